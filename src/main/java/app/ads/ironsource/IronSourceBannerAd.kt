@@ -1,0 +1,176 @@
+package app.ads.ironsource
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import app.ads.AdLoadInfo
+import app.ads.activity.ActivityHolder
+import app.ads.listener.AdListener2
+import app.ads.load.BaseAdLoader
+import app.ads.report.AdReporter
+import b.m.e.e0
+import b.m.e.k0
+import b.m.e.s1.c_2
+import b.m.e.v1.b_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.ironsource.mediationsdk.IronSourceBannerLayout
+
+/**
+ * Banner loader: adds the banner view to the ad container itself during requestAd, so showAd has
+ * nothing left to do.
+ */
+class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdListener2) :
+    BaseAdLoader(context, adLoadInfo, listener) {
+
+    private var bannerLayout: IronSourceBannerLayout? = null
+
+    companion object BannerFactory {
+        fun create(context: Context, adLoadInfo: AdLoadInfo, listener: AdListener2): IronSourceBannerAd {
+            return IronSourceBannerAd(context, adLoadInfo, listener)
+        }
+    }
+
+    override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
+        super.onAdFailed(errorCode, errorMessage)
+        logE { "onAdLoadError = $errorCode" + "__" + errorMessage }
+        logAdInfo(null, adLoadInfo)
+
+        FirebaseAnalytics.getInstance(context).logEvent("ad_iron_source_banner_failed", Bundle().apply {
+            addTrackingInfo(this)
+            putString("error_code", "$errorCode")
+            putString("error_msg", "$errorMessage")
+        })
+    }
+
+    override fun onAdClick() {
+        super.onAdClick()
+        logI { "onAdClick" }
+        logAdInfo(null, adLoadInfo)
+
+        FirebaseAnalytics.getInstance(context).logEvent("ad_iron_source_banner_click", Bundle().apply {
+            addTrackingInfo(this)
+        })
+
+        AdReporter.recordAdClick()
+    }
+
+    override fun destroy() {
+        super.destroy()
+        logI { "destroy" }
+        logAdInfo(null, adLoadInfo)
+    }
+
+    override fun load(): Boolean {
+        super.load()
+        logI { "load" }
+        logAdInfo(null, adLoadInfo)
+
+        FirebaseAnalytics.getInstance(context).logEvent("is_ad_can_show", Bundle().apply {
+            addTrackingInfo(this)
+        })
+
+        return true
+    }
+
+    /**
+     * Clears the container and passes the banner layout to k0.d before the listener hears of the
+     * timeout, so a late banner does not stay attached.
+     */
+    override fun onLoadTimeout() {
+        adLoadInfo.adContainer()?.removeAllViews()
+        k0.d(bannerLayout)
+        listener?.onLoadTimeout()
+    }
+
+    override fun onAdClose() {
+        super.onAdClose()
+        logI { "onAdClose" }
+        logAdInfo(null, adLoadInfo)
+    }
+
+    override fun onAdLoaded() {
+        super.onAdLoaded()
+        logI { "onAdLoaded" }
+        logAdInfo(null, adLoadInfo)
+
+        FirebaseAnalytics.getInstance(context).logEvent("ad_iron_source_banner_loaded", Bundle().apply {
+            addTrackingInfo(this)
+        })
+    }
+
+    override fun onAdShow() {
+        super.onAdShow()
+        logI { "onAdShow" }
+        logAdInfo(null, adLoadInfo)
+
+        FirebaseAnalytics.getInstance(context).logEvent("ad_iron_source_banner_show", Bundle().apply {
+            addTrackingInfo(this)
+        })
+    }
+
+    override fun requestAd() {
+        // Only an explicit false blocks the request; a null listener lets it go ahead. The refusal
+        // is reported through onAdFailed with code -1.
+        if (listener?.isLoadAllowed() == false) {
+            listener?.onAdFailed(-1, "startLoadAd but is limit")
+            return
+        }
+
+        val bannerSize = e0.k
+        // With no current activity k0.c may give null, and then the let block is skipped: no view
+        // is added and no load is started.
+        bannerLayout = k0.c(ActivityHolder.currentActivity(), bannerSize)
+        bannerLayout?.let {
+            val layoutParams = FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.MATCH_PARENT
+            )
+            // Index 0 places the banner beneath any views already in the container.
+            adLoadInfo.adContainer()?.addView(it, 0, layoutParams)
+            // Kept hidden until the banner reports that it has been loaded
+            adLoadInfo.adContainer()?.setVisibility(View.GONE)
+            it.setBannerListener(object : b_2 {
+
+                // Passes on the error code and message from c_2 unchanged.
+                override fun a(error: c_2) {
+                    listener?.onAdFailed(error.a(), error.b())
+                }
+
+                // Makes the container visible again, then reports loaded and shown together, since
+                // the banner is already on screen once loaded.
+                override fun q() {
+                    adLoadInfo.adContainer()?.setVisibility(View.VISIBLE)
+                    listener?.onAdLoaded()
+                    listener?.onAdShow()
+                }
+
+                override fun o() {
+                }
+
+                override fun f() {
+                    listener?.onAdClick()
+                }
+
+                override fun h() {
+                    listener?.onAdClose()
+                }
+
+                override fun p() {
+                }
+            })
+
+            // The load starts only after the listener is set, so no callback can arrive before it
+            // is in place.
+            k0.w(it, adLoadInfo.placementName())
+        }
+    }
+
+    /**
+     * Always true: the banner was placed on screen in requestAd.
+     */
+    override fun showAd(adContainer: ViewGroup?): Boolean {
+        return true
+    }
+}

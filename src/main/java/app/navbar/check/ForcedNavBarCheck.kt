@@ -1,0 +1,31 @@
+package app.navbar.check
+
+import a.b.m0
+import a.o.a.c
+import android.os.Build
+import android.provider.Settings
+import app.navbar.util.ScreenMetrics
+
+/**
+ * 读取 Settings.Global 中的 "force_fsg_nav_bar"
+ */
+
+internal class ForcedNavBarCheck : NavBarCheck() {
+    @m0(Build.VERSION_CODES.KITKAT)
+    override fun isNavigationBarShown(activity: c): Boolean {
+        // A missing key yields -1. Only a positive value counts as forced.
+        val forcedGestureType = Settings.Global.getInt(activity.contentResolver, "force_fsg_nav_bar", -1)
+        return forcedGestureType > 0
+    }
+
+    @m0(Build.VERSION_CODES.KITKAT)
+    override fun hasTallAspectRatio(activity: c): Boolean {
+        // 整数相除后与阈值比较
+        val width = ScreenMetrics.navigationBarHeight(activity)
+        val height = ScreenMetrics.screenHeight(activity)
+        val threshold = 30f
+        // Zero is ruled out before dividing. For example, 2400 / 80 = 30 is not above 30, so this
+        // returns false.
+        return width > 0 && height / width > threshold
+    }
+}

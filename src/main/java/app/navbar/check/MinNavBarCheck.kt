@@ -1,0 +1,19 @@
+package app.navbar.check
+
+import a.b.m0
+import a.o.a.c
+import android.os.Build
+import android.provider.Settings
+
+/**
+ * 读取 Settings.Global 中的 "navigationbar_is_min"
+ */
+
+internal class MinNavBarCheck : NavBarCheck() {
+    @m0(Build.VERSION_CODES.KITKAT)
+    override fun isNavigationBarShown(activity: c): Boolean {
+        // A missing key yields -1. Only a positive value counts as shown.
+        val isMinNavBar = Settings.Global.getInt(activity.contentResolver, "navigationbar_is_min", -1)
+        return isMinNavBar > 0
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui.base
+
+import a.c.a.d
+import android.os.Bundle
+import android.view.View
+import base.util.ViewBinder
+
+abstract class BaseActivity  : d(){
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun initView()
+    abstract fun initData()
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(getLayoutId())
+        ViewBinder.bind(this)
+        initView()
+        initData()
+    }
+
+    public override fun onDestroy() {
+        ViewBinder.unbind(this)
+        super.onDestroy()
+    }
+
+
+    private var viewCache: HashMap<Int, View?>? = null
+
+
+
+    fun clearViewCache() {
+        viewCache?.clear()
+    }
+
+    fun findCachedView(resId :Int) :View? {
+        if(viewCache == null){
+            viewCache = HashMap()
+        }
+        var view = viewCache!![resId]
+        if(view == null){
+            view = findViewById(resId)
+            viewCache!![resId] = view
+        }
+        return view
+    }
+
+}

@@ -1,0 +1,33 @@
+package base.ui
+
+import a.c.a.d
+import android.content.Context
+import android.widget.Toast
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import com.core.base.BaseApplication
+
+fun <T:ViewModel> d.obtainActivityViewModel(viewModelClass: Class<T>): T{
+    return ViewModelProvider(this).get(viewModelClass)
+}
+
+fun <T:ViewModel> Fragment.obtainFragmentViewModel(viewModelClass: Class<T>): T{
+    return ViewModelProvider(this).get(viewModelClass)
+}
+
+/**
+ * Only one toast is kept at a time, so a new call cancels the previous one instead of queueing
+ * behind it.
+ */
+fun Context.showToast(text:String){
+    // 取消上一个Toast，再用应用的context显示新的
+    if (BaseApplication.toast != null) {
+        BaseApplication.toast?.cancel()
+    }
+    // Creating with null text and then calling setText avoids the text being prefixed on some
+    // systems; the application context keeps the toast from holding this Context.
+    BaseApplication.toast = Toast.makeText(BaseApplication.context, null, Toast.LENGTH_SHORT)
+    BaseApplication.toast?.setText(text)
+    BaseApplication.toast?.show()
+}
