@@ -10,9 +10,9 @@ import com.bytedance.sdk.openadsdk.TTAdSdk
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.ads.load.BaseAdLoader
-import ads.AdLoadInfo
-import ads.report.AdReporter
-import ads.listener.AdListener2
+import app.ads.core.AdLoadInfo
+import app.ads.core.report.AdReporter
+import app.ads.core.listener.AdListener2
 
 /**
  * Banner loader built on the express ad SDK; it keeps at most one loaded ad and reports each
@@ -45,7 +45,7 @@ class BannerAdLoader(
 
     override fun onAdFailed(code: Int?, msg: String?) {
         super.onAdFailed(code, msg)
-        tag
+        TAG
         val message = "onAdLoadError = $code" + "__" + "$msg"
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -60,7 +60,7 @@ class BannerAdLoader(
 
     override fun onAdClick() {
         super.onAdClick()
-        tag
+        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -71,7 +71,7 @@ class BannerAdLoader(
 
     override fun destroy() {
         super.destroy()
-        tag
+        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
     }
 
@@ -80,7 +80,7 @@ class BannerAdLoader(
      */
     override fun load(): Boolean {
         super.load()
-        tag
+        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -102,14 +102,14 @@ class BannerAdLoader(
 
     override fun onAdClose() {
         super.onAdClose()
-        tag
+        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
 
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        tag
+        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -119,7 +119,7 @@ class BannerAdLoader(
 
     override fun onAdShow() {
         super.onAdShow()
-        tag
+        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -179,7 +179,7 @@ class BannerAdLoader(
 
         adNativeLoader.loadBannerExpressAd(
             AdSlot.Builder()
-                .setCodeId(adLoadInfo.codeId)
+                .setCodeId(adLoadInfo.id)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(1080F, 50F)
                 .build(),
@@ -198,7 +198,7 @@ class BannerAdLoader(
                     listener?.onAdLoaded()
 
                     // show right away when the load info asks for it
-                    if (adLoadInfo.autoShow) {
+                    if (adLoadInfo.isShowImmediately) {
                         showAd(adLoadInfo.adContainer)
                     }
 

@@ -57,7 +57,7 @@ class FacebookBannerAd(
             logEvent("ad_facebook_banner_click", bundle)
         }
 
-        AdReporter.recordClick()
+        AdReporter.recordAdClick()
     }
 
     override fun destroy() {
@@ -155,7 +155,7 @@ class FacebookBannerAd(
 
         // Each request builds a new 50dp-high AdView and replaces any earlier one. The previous
         // view is not destroyed here.
-        bannerView = AdView(context, adLoadInfo.placementId(), AdSize.BANNER_HEIGHT_50)
+        bannerView = AdView(context, adLoadInfo.id, AdSize.BANNER_HEIGHT_50)
         bannerView?.loadAd(
             bannerView?.buildLoadAdConfig()?.withAdListener(object : AdListener {
                 override fun onError(ad: Ad?, adError: AdError?) {
@@ -173,7 +173,7 @@ class FacebookBannerAd(
                     listener?.onAdLoaded()
                     // The auto-show path goes through showAd, so the destroyed and invalidated
                     // checks still apply.
-                    if (adLoadInfo.isAutoShow()) showAd(adLoadInfo.adContainer())
+                    if (adLoadInfo.isShowImmediately) showAd(adLoadInfo.adContainer)
                 }
 
             })?.build()

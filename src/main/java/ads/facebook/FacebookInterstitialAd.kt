@@ -58,7 +58,7 @@ class FacebookInterstitialAd(
 
         // Click counting happens after the analytics event, so each click is both logged and
         // recorded.
-        AdReporter.recordClick()
+        AdReporter.recordAdClick()
     }
 
     override fun destroy() {
@@ -157,7 +157,7 @@ class FacebookInterstitialAd(
 
         // A new InterstitialAd replaces any earlier instance on every request. The old one is not
         // destroyed here.
-        interstitialAd = InterstitialAd(context, adLoadInfo.placementId())
+        interstitialAd = InterstitialAd(context, adLoadInfo.id)
         interstitialAd?.run {
             loadAd(
                 buildLoadAdConfig().withAdListener(object : InterstitialAdListener {
@@ -186,7 +186,7 @@ class FacebookInterstitialAd(
                         listener?.onAdLoaded()
                         // The container argument is ignored by the interstitial showAd, which
                         // displays full-screen.
-                        if (adLoadInfo.isAutoShow()) showAd(adLoadInfo.adContainer())
+                        if (adLoadInfo.isShowImmediately) showAd(adLoadInfo.adContainer)
                     }
 
                 })?.build()

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.intlscapp.showatune.R;
@@ -17,10 +18,10 @@ import com.intlscapp.showatune.R;
  * Binding for R.layout.item_home_style_0, exposing the title row and the name text.
  */
 public abstract class ItemHomeStyle0Binding extends ViewDataBinding {
-  @h0
+  @NonNull
   public final LinearLayout llTitle;
 
-  @h0
+  @NonNull
   public final TextView tvName;
 
   /**
@@ -33,41 +34,41 @@ public abstract class ItemHomeStyle0Binding extends ViewDataBinding {
     this.tvName = tvName;
   }
 
-  @h0
-  public static ItemHomeStyle0Binding inflate(@h0 LayoutInflater inflater) {
-    // Uses the component from a.l.l.i() when the caller gives none.
-    return inflate(inflater, a.l.l.i());
+  @NonNull
+  public static ItemHomeStyle0Binding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the component from DataBindingUtil.getDefaultComponent() when the caller gives none.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static ItemHomeStyle0Binding inflate(@h0 LayoutInflater inflater, @i0 Object component) {
+  @NonNull
+  public static ItemHomeStyle0Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // The root is null and attachToRoot is false, so the view comes back unattached.
-    return (ItemHomeStyle0Binding)ViewDataBinding.X(inflater, R.layout.item_home_style_0, null, false, component);
+    return (ItemHomeStyle0Binding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_style_0, null, false, component);
   }
 
-  @h0
-  public static ItemHomeStyle0Binding inflate(@h0 LayoutInflater inflater, @i0 ViewGroup root,
+  @NonNull
+  public static ItemHomeStyle0Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, a.l.l.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static ItemHomeStyle0Binding inflate(@h0 LayoutInflater inflater, @i0 ViewGroup root,
-      boolean attachToRoot, @i0 Object component) {
-    return (ItemHomeStyle0Binding)ViewDataBinding.X(inflater, R.layout.item_home_style_0, root, attachToRoot, component);
+  @NonNull
+  public static ItemHomeStyle0Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (ItemHomeStyle0Binding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_style_0, root, attachToRoot, component);
   }
 
   /**
    * The view passed in must have been inflated from R.layout.item_home_style_0.
    */
-  public static ItemHomeStyle0Binding bind(@h0 View view) {
-    return bind(view, a.l.l.i());
+  public static ItemHomeStyle0Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeStyle0Binding bind(@h0 View view, @i0 Object component) {
-    return (ItemHomeStyle0Binding)ViewDataBinding.n(component, view, R.layout.item_home_style_0);
+  public static ItemHomeStyle0Binding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemHomeStyle0Binding)ViewDataBinding.bind(component, view, R.layout.item_home_style_0);
   }
 }

@@ -1,13 +1,14 @@
 package app.databinding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.intlscapp.showatune.R;
@@ -17,9 +18,9 @@ import com.intlscapp.showatune.R;
  */
 public class ItemHomeStyle0BindingImpl extends ItemHomeStyle0Binding {
 
-    @i0
-    private static final ViewDataBinding.j sIncludes = null;
-    @i0
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -29,11 +30,11 @@ public class ItemHomeStyle0BindingImpl extends ItemHomeStyle0Binding {
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    public ItemHomeStyle0BindingImpl(@i0 a.l.k bindingComponent, @h0 View root) {
+    public ItemHomeStyle0BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: the root row and tv_name.
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ItemHomeStyle0BindingImpl(a.l.k bindingComponent, View root, Object[] bindings) {
+    private ItemHomeStyle0BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is the root, so llTitle and the root are the same view.
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[0]
@@ -41,20 +42,20 @@ public class ItemHomeStyle0BindingImpl extends ItemHomeStyle0Binding {
             );
         // Clears the root's tag once the binding has been attached.
         this.llTitle.setTag(null);
-        C0(root);
-        Y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void Y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,20 +65,20 @@ public class ItemHomeStyle0BindingImpl extends ItemHomeStyle0Binding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean V0(int variableId, @i0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Every variable id is accepted and ignored.
         return true;
     }
 
     @Override
-    public boolean d0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.intlscapp.showatune.R;
@@ -18,13 +19,13 @@ import com.intlscapp.showatune.R;
  * Binding for R.layout.item_home_style_1, exposing the cover image, the row and the name text.
  */
 public abstract class ItemHomeStyle1Binding extends ViewDataBinding {
-  @h0
+  @NonNull
   public final ImageView ivCover;
 
-  @h0
+  @NonNull
   public final LinearLayout llRecColumn;
 
-  @h0
+  @NonNull
   public final TextView tvName;
 
   /**
@@ -38,42 +39,42 @@ public abstract class ItemHomeStyle1Binding extends ViewDataBinding {
     this.tvName = tvName;
   }
 
-  @h0
-  public static ItemHomeStyle1Binding inflate(@h0 LayoutInflater inflater) {
-    // Uses the component from a.l.l.i() when the caller gives none.
-    return inflate(inflater, a.l.l.i());
+  @NonNull
+  public static ItemHomeStyle1Binding inflate(@NonNull LayoutInflater inflater) {
+    // Uses the component from DataBindingUtil.getDefaultComponent() when the caller gives none.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static ItemHomeStyle1Binding inflate(@h0 LayoutInflater inflater, @i0 Object component) {
+  @NonNull
+  public static ItemHomeStyle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent; the caller attaches the view later.
-    return (ItemHomeStyle1Binding)ViewDataBinding.X(inflater, R.layout.item_home_style_1, null, false, component);
+    return (ItemHomeStyle1Binding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_style_1, null, false, component);
   }
 
-  @h0
-  public static ItemHomeStyle1Binding inflate(@h0 LayoutInflater inflater, @i0 ViewGroup root,
+  @NonNull
+  public static ItemHomeStyle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, a.l.l.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static ItemHomeStyle1Binding inflate(@h0 LayoutInflater inflater, @i0 ViewGroup root,
-      boolean attachToRoot, @i0 Object component) {
-    return (ItemHomeStyle1Binding)ViewDataBinding.X(inflater, R.layout.item_home_style_1, root, attachToRoot, component);
+  @NonNull
+  public static ItemHomeStyle1Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (ItemHomeStyle1Binding)ViewDataBinding.inflateInternal(inflater, R.layout.item_home_style_1, root, attachToRoot, component);
   }
 
   /**
    * The view passed in must come from R.layout.item_home_style_1.
    */
-  public static ItemHomeStyle1Binding bind(@h0 View view) {
-    return bind(view, a.l.l.i());
+  public static ItemHomeStyle1Binding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static ItemHomeStyle1Binding bind(@h0 View view, @i0 Object component) {
+  public static ItemHomeStyle1Binding bind(@NonNull View view, @Nullable Object component) {
     // The given component and view are passed to ViewDataBinding.n with this layout id.
-    return (ItemHomeStyle1Binding)ViewDataBinding.n(component, view, R.layout.item_home_style_1);
+    return (ItemHomeStyle1Binding)ViewDataBinding.bind(component, view, R.layout.item_home_style_1);
   }
 }

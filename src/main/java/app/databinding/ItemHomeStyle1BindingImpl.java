@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.intlscapp.showatune.R;
@@ -18,9 +19,9 @@ import com.intlscapp.showatune.R;
  */
 public class ItemHomeStyle1BindingImpl extends ItemHomeStyle1Binding {
 
-    @i0
-    private static final ViewDataBinding.j sIncludes = null;
-    @i0
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -31,11 +32,11 @@ public class ItemHomeStyle1BindingImpl extends ItemHomeStyle1Binding {
     // dirty flags
     private long mDirtyFlags = -1L;
 
-    public ItemHomeStyle1BindingImpl(@i0 a.l.k bindingComponent, @h0 View root) {
+    public ItemHomeStyle1BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: the root row, the cover image and the name text.
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private ItemHomeStyle1BindingImpl(a.l.k bindingComponent, View root, Object[] bindings) {
+    private ItemHomeStyle1BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (LinearLayout) bindings[0]
@@ -43,20 +44,20 @@ public class ItemHomeStyle1BindingImpl extends ItemHomeStyle1Binding {
             );
         // Clears the root's tag after binding.
         this.llRecColumn.setTag(null);
-        C0(root);
-        Y();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void Y() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -66,20 +67,20 @@ public class ItemHomeStyle1BindingImpl extends ItemHomeStyle1Binding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean V0(int variableId, @i0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Always reports the variable as handled, whatever its id.
         return true;
     }
 
     @Override
-    public boolean d0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

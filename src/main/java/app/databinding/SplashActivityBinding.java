@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.intlscapp.showatune.R;
@@ -19,13 +20,13 @@ import com.intlscapp.showatune.R;
  * the constructor.
  */
 public abstract class SplashActivityBinding extends ViewDataBinding {
-  @h0
+  @NonNull
   public final LinearLayout llLoading;
 
-  @h0
+  @NonNull
   public final ImageView splashHolder;
 
-  @h0
+  @NonNull
   public final TextView tvLoading;
 
   /**
@@ -40,42 +41,42 @@ public abstract class SplashActivityBinding extends ViewDataBinding {
     this.tvLoading = tvLoading;
   }
 
-  @h0
-  public static SplashActivityBinding inflate(@h0 LayoutInflater inflater) {
-    // Falls back to the component from a.l.l.i() when the caller gives none.
-    return inflate(inflater, a.l.l.i());
+  @NonNull
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater) {
+    // Falls back to the component from DataBindingUtil.getDefaultComponent() when the caller gives none.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static SplashActivityBinding inflate(@h0 LayoutInflater inflater, @i0 Object component) {
+  @NonNull
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates detached (null root, attachToRoot false), so the caller must add the root view
     // itself.
-    return (SplashActivityBinding)ViewDataBinding.X(inflater, R.layout.activity_splash, null, false, component);
+    return (SplashActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, null, false, component);
   }
 
-  @h0
-  public static SplashActivityBinding inflate(@h0 LayoutInflater inflater,
-      @i0 ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, a.l.l.i());
+  @NonNull
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  @h0
-  public static SplashActivityBinding inflate(@h0 LayoutInflater inflater, @i0 ViewGroup root,
-      boolean attachToRoot, @i0 Object component) {
-    return (SplashActivityBinding)ViewDataBinding.X(inflater, R.layout.activity_splash, root, attachToRoot, component);
+  @NonNull
+  public static SplashActivityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return (SplashActivityBinding)ViewDataBinding.inflateInternal(inflater, R.layout.activity_splash, root, attachToRoot, component);
   }
 
   /**
    * Binds to an existing view that must come from R.layout.activity_splash.
    */
-  public static SplashActivityBinding bind(@h0 View view) {
-    return bind(view, a.l.l.i());
+  public static SplashActivityBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated
-  public static SplashActivityBinding bind(@h0 View view, @i0 Object component) {
-    return (SplashActivityBinding)ViewDataBinding.n(component, view, R.layout.activity_splash);
+  public static SplashActivityBinding bind(@NonNull View view, @Nullable Object component) {
+    return (SplashActivityBinding)ViewDataBinding.bind(component, view, R.layout.activity_splash);
   }
 }

@@ -1,7 +1,7 @@
 package app.databinding;
 
-import a.b.h0;
-import a.b.i0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.intlscapp.showatune.R;
@@ -19,9 +20,9 @@ import com.intlscapp.showatune.R;
  */
 public class SplashActivityBindingImpl extends SplashActivityBinding {
 
-    @i0
-    private static final ViewDataBinding.j sIncludes = null;
-    @i0
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,14 +36,14 @@ public class SplashActivityBindingImpl extends SplashActivityBinding {
     // dirty flags
     private long mDirtyFlags = -1L;
     // views
-    @h0
+    @NonNull
     private final RelativeLayout mRootView;
 
-    public SplashActivityBindingImpl(@i0 a.l.k bindingComponent, @h0 View root) {
+    public SplashActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Asks for 4 slots: slot 0 for the root plus the three mapped views.
-        this(bindingComponent, root, ViewDataBinding.b0(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private SplashActivityBindingImpl(a.l.k bindingComponent, View root, Object[] bindings) {
+    private SplashActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             , (ImageView) bindings[3]
@@ -51,22 +52,22 @@ public class SplashActivityBindingImpl extends SplashActivityBinding {
         // Slot 0 is the layout root, which must be a RelativeLayout or this cast fails.
         this.mRootView = (RelativeLayout) bindings[0];
         this.mRootView.setTag(null);
-        C0(root);
+        setRootTag(root);
         // Marks the binding dirty straight after construction so the first pass runs.
-        Y();
+        invalidateAll();
     }
 
     @Override
-    public void Y() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A single dirty bit is enough because no variables or observed fields exist.
                 mDirtyFlags = 0x1L;
         }
-        q0();
+        requestRebind();
     }
 
     @Override
-    public boolean W() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -76,20 +77,20 @@ public class SplashActivityBindingImpl extends SplashActivityBinding {
     }
 
     @Override
-    public void q() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean V0(int variableId, @i0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // Accepts any variable id without storing it.
         return true;
     }
 
     @Override
-    public boolean d0(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

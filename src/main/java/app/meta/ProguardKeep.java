@@ -1,10 +1,10 @@
 package app.meta;
 
-import a.l.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
- * The class carries only the e_2 annotation and has no members of its own.
+ * The class carries only the BindingBuildInfo annotation and has no members of its own.
  */
-@e_2
+@BindingBuildInfo
 public class ProguardKeep {
 }

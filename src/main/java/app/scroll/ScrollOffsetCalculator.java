@@ -76,22 +76,22 @@ public class ScrollOffsetCalculator {
                     RecyclerView mRv = recyclerView;
                     View lastVisibleItem = mRv.getChildAt(mRv.getChildCount() - 1);
                     int count = recyclerView.getAdapter().getItemCount();
-                    int lastItemPosition = count - 1;
-                    int lastItemCanViewHeight = layoutManager.W(lastVisibleItem);
+                    int lastItemPosition = recyclerView.getChildLayoutPosition(lastVisibleItem);
+                    int lastItemCanViewHeight = layoutManager.getDecoratedBottom(lastVisibleItem);
                     int listViewBottom = recyclerView.getBottom();
-                    // This uses count - 1 times the item size, not the unseen items, so it grows
-                    // with the total count rather than with what is still left below.
-                    int lastItemCanScrollHeight = lastItemPosition * layoutManager.Z(lastVisibleItem) + lastItemCanViewHeight - listViewBottom;
+                    // Assumes every item after the last visible one is as tall as it, as in the
+                    // ListView branch.
+                    int lastItemCanScrollHeight = (count - lastItemPosition - 1) * layoutManager.getDecoratedMeasuredHeight(lastVisibleItem) + lastItemCanViewHeight - listViewBottom;
                     offset = lastItemCanScrollHeight;
                 } else {
                     // 向上滑动
                     RecyclerView mRv = recyclerView;
                     View firstVisibleItem = mRv.getChildAt(0);
                     int topItemPosition = recyclerView.getChildLayoutPosition(firstVisibleItem);
-                    int itemHeight = layoutManager.Z(firstVisibleItem);
+                    int itemHeight = layoutManager.getDecoratedMeasuredHeight(firstVisibleItem);
                     // Item size times the first position, minus its top, gives how far the list
                     // has scrolled past the start.
-                    offset = topItemPosition * itemHeight - layoutManager.c0(firstVisibleItem);
+                    offset = topItemPosition * itemHeight - layoutManager.getDecoratedTop(firstVisibleItem);
                 }
             }
         }

@@ -80,17 +80,17 @@ public class ScrollOffsetHelper {
                     //滚动到距离滚动顶部偏移量
                     //判断第一个item是否完全暴露在屏幕上，如果没有的话，计算item不可见的高度
                     View firstChildView = recyclerView.getChildAt(0);
-                    int childHeight = layoutManager.Z(firstChildView);
+                    int childHeight = layoutManager.getDecoratedMeasuredHeight(firstChildView);
                     // Layout position is used so the count matches the adapter index of the
                     // attached child.
                     int firstVisibleItemPosition = recyclerView.getChildLayoutPosition(firstChildView);
-                    return childHeight * firstVisibleItemPosition - layoutManager.c0(firstChildView);
+                    return childHeight * firstVisibleItemPosition - layoutManager.getDecoratedTop(firstChildView);
                 } else {
                     //滚动到距离滚动底部的偏移量
                     //判断最后一个item是否完全显示出来，如果没有的话，计算不可视区域的偏移
                     View lastChildView = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                    int childHeight = layoutManager.Z(lastChildView);
-                    int lastPositionBottom = layoutManager.W(lastChildView);
+                    int childHeight = layoutManager.getDecoratedMeasuredHeight(lastChildView);
+                    int lastPositionBottom = layoutManager.getDecoratedBottom(lastChildView);
                     int lastVisibleItemPosition = recyclerView.getChildLayoutPosition(lastChildView);
                     int recyclerViewBottom = recyclerView.getBottom();
                     // This uses the same equal-height estimate as the ListView branch, with the

@@ -1,6 +1,6 @@
 package base.net
 
-import b.q.a.j
+import com.orhanobut.logger.Logger
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Response
@@ -23,7 +23,7 @@ object RetrofitHelper {
     var DEBUG = false
     private fun createRetrofit(
         url: String,
-        headMap: MutableMap<String, String>? = null,
+        headMap: Map<String, String>? = null,
         vararg interceptors: Interceptor
     ): Retrofit {
         val builder = OkHttpClient().newBuilder()
@@ -63,7 +63,7 @@ object RetrofitHelper {
      */
     fun <T> createService(
         url: String,
-        headMap: MutableMap<String, String>?,
+        headMap: Map<String, String>?,
         service: Class<T>,
         vararg interceptor: Interceptor
     ) = createRetrofit(url, headMap, *interceptor).create(service)
@@ -90,7 +90,7 @@ object RetrofitHelper {
 
     /**
      * Header lines with the listed prefixes and empty lines are dropped; lines starting with a
-     * brace go to j.h, everything else to j.d.
+     * brace go to Logger.json, everything else to Logger.d.
      */
     object LogFilter : HttpLoggingInterceptor.Logger {
         override fun log(message: String) {
@@ -105,7 +105,7 @@ object RetrofitHelper {
                 }
                 message.startsWith("Server") -> {
                 }
-                message.startsWith("{") -> j.h(message)
+                message.startsWith("{") -> Logger.json(message)
                 message.startsWith("Set-Cookie") -> {
                 }
                 message.startsWith("Vary") -> {
@@ -117,7 +117,7 @@ object RetrofitHelper {
                 message.isEmpty() -> {
                 }
 
-                else -> j.d(message)
+                else -> Logger.d(message)
             }
         }
     }

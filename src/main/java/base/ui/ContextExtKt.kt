@@ -1,14 +1,14 @@
 package base.ui
 
-import a.c.a.d
 import android.content.Context
 import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import com.core.base.BaseApplication
 
-fun <T:ViewModel> d.obtainActivityViewModel(viewModelClass: Class<T>): T{
+fun <T:ViewModel> AppCompatActivity.obtainActivityViewModel(viewModelClass: Class<T>): T{
     return ViewModelProvider(this).get(viewModelClass)
 }
 

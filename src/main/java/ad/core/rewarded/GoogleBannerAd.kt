@@ -3,10 +3,10 @@ package ad.core.rewarded
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import ad.core.sdk.AdLoadInfo
-import ad.core.sdk.listener.IAdListener
+import app.ads.core.AdLoadInfo
+import app.ads.core.listener.AdListener2
 import app.ads.load.BaseAdLoader
-import ad.core.sdk.report.AdReporter
+import app.ads.core.report.AdReporter
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
@@ -20,7 +20,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class GoogleBannerAd(
 	context: Context,
 	adLoadInfo: AdLoadInfo,
-	listener: IAdListener,
+	listener: AdListener2,
 ) : BaseAdLoader(context, adLoadInfo, listener) {
 
 	private var bannerView: AdView? = null
@@ -29,18 +29,18 @@ class GoogleBannerAd(
 		super.onAdClick()
 		logI()
 		logAdInfo(bannerView, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent("ad_google_banner_show", Bundle().apply {
-			putTrackingInfo(this)
+		FirebaseAnalytics.getInstance(context).logEvent("ad_google_banner_show", Bundle().apply {
+			addTrackingInfo(this)
 		})
-		AdReporter.report()
+		AdReporter.recordAdClick()
 	}
 
 	override fun onAdShow() {
 		super.onAdShow()
 		logI()
 		logAdInfo(bannerView, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent("ad_google_banner_show", Bundle().apply {
-			putTrackingInfo(this)
+		FirebaseAnalytics.getInstance(context).logEvent("ad_google_banner_show", Bundle().apply {
+			addTrackingInfo(this)
 		})
 	}
 
@@ -54,9 +54,9 @@ class GoogleBannerAd(
 		super.onAdLoaded()
 		logI()
 		logAdInfo(bannerView, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent(
+		FirebaseAnalytics.getInstance(context).logEvent(
 			"ad_google_banner_loaded",
-			Bundle().apply { putTrackingInfo(this) })
+			Bundle().apply { addTrackingInfo(this) })
 	}
 
 	override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
@@ -64,15 +64,15 @@ class GoogleBannerAd(
 		logI()
 		val message = "onAdLoadError = ${errorCode}__$errorMessage"
 		logAdInfo(bannerView, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent("ad_google_banner_failed", Bundle().apply {
-			putTrackingInfo(this)
+		FirebaseAnalytics.getInstance(context).logEvent("ad_google_banner_failed", Bundle().apply {
+			addTrackingInfo(this)
 			putString("error_code", "$errorCode")
 			putString("error_msg", "$errorMessage")
 		})
 	}
 
 	override fun showAd(adContainer: ViewGroup?): Boolean {
-		if (isDestroy) return false
+		if (isAdDestroyed()) return false
 		// Before requestAd has run there is no view, so nothing is shown and false is returned.
 		bannerView ?: return false
 		// Clearing the container first leaves this banner as its only child.
@@ -80,41 +80,44 @@ class GoogleBannerAd(
 		adContainer?.addView(bannerView)
 		// The AdListener set in requestAd forwards no show event, so onAdShow is raised here on
 		// placement.
-		mListener?.onAdShow()
+		listener?.onAdShow()
 		return true
 	}
 
 	override fun requestAd() {
-		mListener?.onAdStartLoad()
-		bannerView = AdView(mContext)
+		if (listener != null && !listener!!.canLoadAd()) {
+			listener?.onAdFailed(-1, "startLoadAd but is limit")
+			return
+		}
+		bannerView = AdView(context)
 		// A null key becomes an empty unit id, and the load is still attempted.
-		bannerView?.adUnitId = adLoadInfo.mKey ?: ""
+		bannerView?.adUnitId = adLoadInfo.id ?: ""
 		bannerView?.adSize = AdSize.BANNER // 固定 320*50
 		bannerView?.adListener = object : AdListener() {
 
 			override fun onAdFailedToLoad(newError: LoadAdError) {
 				super.onAdFailedToLoad(newError)
-				mListener?.onAdFailed(newError.code, newError.message)
+				listener?.onAdFailed(newError.code, newError.message)
 			}
 
 			override fun onAdLoaded() {
 				super.onAdLoaded()
-				mListener?.onAdLoaded()
+				listener?.onAdLoaded()
 				// Auto-show uses the container stored on the load info, because no caller supplies
 				// one inside this callback.
-				if (adLoadInfo.autoShow()) {
-					showAd(adLoadInfo.mAdContainer)
+				if (adLoadInfo.isShowImmediately) {
+					showAd(adLoadInfo.adContainer)
 				}
 			}
 
 			override fun onAdClicked() {
 				super.onAdClicked()
-				mListener?.onAdClick()
+				listener?.onAdClick()
 			}
 
 			override fun onAdClosed() {
 				super.onAdClosed()
-				mListener?.onAdClose()
+				listener?.onAdClose()
 			}
 		}
 		bannerView?.loadAd(AdRequest.Builder().build())
@@ -124,8 +127,8 @@ class GoogleBannerAd(
 		super.load()
 		logI()
 		logAdInfo(bannerView, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent("is_ad_can_show", Bundle().apply {
-			putTrackingInfo(this)
+		FirebaseAnalytics.getInstance(context).logEvent("is_ad_can_show", Bundle().apply {
+			addTrackingInfo(this)
 		})
 		return true
 	}
@@ -140,11 +143,11 @@ class GoogleBannerAd(
 	 * Only the listener is told, and the pending load is not cancelled here.
 	 */
 	override fun onLoadTimeout() {
-		mListener?.onAdTimeout()
+		listener?.onAdTimeout()
 	}
 
 	companion object Factory {
-		fun create(context: Context, adLoadInfo: AdLoadInfo, listener: IAdListener): GoogleBannerAd {
+		fun create(context: Context, adLoadInfo: AdLoadInfo, listener: AdListener2): GoogleBannerAd {
 			return GoogleBannerAd(context, adLoadInfo, listener)
 		}
 	}

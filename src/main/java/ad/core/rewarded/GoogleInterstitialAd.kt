@@ -3,11 +3,11 @@ package ad.core.rewarded
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import ad.core.sdk.AdLoadInfo
-import ad.core.sdk.activity.ActivityHolder
-import ad.core.sdk.listener.IAdListener
+import app.ads.core.AdLoadInfo
+import app.ads.activity.ActivityHolder
+import app.ads.core.listener.AdListener2
 import app.ads.load.BaseAdLoader
-import ad.core.sdk.report.AdReporter
+import app.ads.core.report.AdReporter
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -23,7 +23,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 class GoogleInterstitialAd(
 	context: Context,
 	adLoadInfo: AdLoadInfo,
-	listener: IAdListener,
+	listener: AdListener2,
 ) : BaseAdLoader(context, adLoadInfo, listener) {
 
 	private var interstitialAd: InterstitialAd? = null
@@ -32,19 +32,19 @@ class GoogleInterstitialAd(
 		super.onAdClick()
 		logI()
 		logAdInfo(interstitialAd, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent("ad_google_interstitial_click",
+		FirebaseAnalytics.getInstance(context).logEvent("ad_google_interstitial_click",
 			Bundle().apply {
-				putTrackingInfo(this)
+				addTrackingInfo(this)
 			})
-		AdReporter.report()
+		AdReporter.recordAdClick()
 	}
 
 	override fun onAdShow() {
 		super.onAdShow()
 		logI()
 		logAdInfo(interstitialAd, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent("ad_google_interstitial_show", Bundle().apply {
-			putTrackingInfo(this)
+		FirebaseAnalytics.getInstance(context).logEvent("ad_google_interstitial_show", Bundle().apply {
+			addTrackingInfo(this)
 		})
 	}
 
@@ -58,9 +58,9 @@ class GoogleInterstitialAd(
 		super.onAdLoaded()
 		logI()
 		logAdInfo(interstitialAd, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent(
+		FirebaseAnalytics.getInstance(context).logEvent(
 			"ad_google_interstitial_loaded",
-			Bundle().apply { putTrackingInfo(this) })
+			Bundle().apply { addTrackingInfo(this) })
 	}
 
 	override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
@@ -68,17 +68,17 @@ class GoogleInterstitialAd(
 		logI()
 		val message = "onAdLoadError = ${errorCode}__$errorMessage"
 		logAdInfo(interstitialAd, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent(
+		FirebaseAnalytics.getInstance(context).logEvent(
 			"ad_google_interstitial_failed",
 			Bundle().apply {
-				putTrackingInfo(this)
+				addTrackingInfo(this)
 				putString("error_code", "$errorCode")
 				putString("error_msg", "$errorMessage")
 			})
 	}
 
 	override fun showAd(adContainer: ViewGroup?): Boolean {
-		if (isDestroy) return false
+		if (isAdDestroyed()) return false
 		// A current activity must exist when this runs. With no loaded ad, nothing is shown, yet
 		// true is still returned.
 		interstitialAd?.show(ActivityHolder.currentActivity()!!)
@@ -86,18 +86,18 @@ class GoogleInterstitialAd(
 	}
 
 	override fun requestAd() {
-		// The boolean from onAdStartLoad is a gate. A false result refuses the request and reports
+		// The boolean from canLoadAd is a gate. A false result refuses the request and reports
 		// failure code -1 without calling the SDK. With no listener, the load goes ahead.
-		if (mListener != null && !mListener!!.onAdStartLoad()) {
-			mListener?.onAdFailed(-1, "startLoadAd but is limit")
+		if (listener != null && !listener!!.canLoadAd()) {
+			listener?.onAdFailed(-1, "startLoadAd but is limit")
 			return
 		}
-		InterstitialAd.load(mContext, adLoadInfo.mKey ?: "",
+		InterstitialAd.load(context, adLoadInfo.id ?: "",
 			AdRequest.Builder().build(),
 			object : InterstitialAdLoadCallback() {
 				override fun onAdFailedToLoad(newError: LoadAdError) {
 					super.onAdFailedToLoad(newError)
-					mListener?.onAdFailed(newError.code, newError.message)
+					listener?.onAdFailed(newError.code, newError.message)
 				}
 
 				override fun onAdLoaded(ad: InterstitialAd) {
@@ -113,23 +113,23 @@ class GoogleInterstitialAd(
 
 							override fun onAdFailedToShowFullScreenContent(error: AdError) {
 								super.onAdFailedToShowFullScreenContent(error)
-								mListener?.onAdFailed(error.code, error.message)
+								listener?.onAdFailed(error.code, error.message)
 							}
 
 							override fun onAdDismissedFullScreenContent() {
 								super.onAdDismissedFullScreenContent()
-								mListener?.onAdClose()
+								listener?.onAdClose()
 							}
 
 							override fun onAdShowedFullScreenContent() {
 								super.onAdShowedFullScreenContent()
-								mListener?.onAdShow()
+								listener?.onAdShow()
 							}
 						}
 					// Listeners see loaded before any auto-show triggers onAdShow.
-					mListener?.onAdLoaded()
-					if (adLoadInfo.autoShow()) {
-						showAd(adLoadInfo.mAdContainer)
+					listener?.onAdLoaded()
+					if (adLoadInfo.isShowImmediately) {
+						showAd(adLoadInfo.adContainer)
 					}
 				}
 
@@ -140,8 +140,8 @@ class GoogleInterstitialAd(
 		super.load()
 		logI()
 		logAdInfo(interstitialAd, adLoadInfo)
-		FirebaseAnalytics.getInstance(mContext).logEvent("is_ad_can_show", Bundle().apply {
-			putTrackingInfo(this)
+		FirebaseAnalytics.getInstance(context).logEvent("is_ad_can_show", Bundle().apply {
+			addTrackingInfo(this)
 		})
 		return true
 	}
@@ -156,14 +156,14 @@ class GoogleInterstitialAd(
 	 * Only the listener is notified, and the SDK load keeps running.
 	 */
 	override fun onLoadTimeout() {
-		mListener?.onAdTimeout()
+		listener?.onAdTimeout()
 	}
 
 	companion object Factory {
 		fun create(
 			context: Context,
 			adLoadInfo: AdLoadInfo,
-			listener: IAdListener,
+			listener: AdListener2,
 		): GoogleInterstitialAd {
 			return GoogleInterstitialAd(context, adLoadInfo, listener)
 		}

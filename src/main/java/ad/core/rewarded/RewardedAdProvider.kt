@@ -3,11 +3,11 @@ package ad.core.rewarded
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import ad.core.sdk.AdLoadInfo
-import ad.core.sdk.activity.ActivityHolder
-import ad.core.sdk.listener.AdListener
+import app.ads.core.AdLoadInfo
+import app.ads.activity.ActivityHolder
+import app.ads.core.listener.AdListener2
 import app.ads.load.BaseAdLoader
-import ad.core.sdk.report.AdReporter
+import app.ads.core.report.AdReporter
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.rewarded.RewardItem
@@ -18,7 +18,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * @Description: Rewarded Ad
  */
-class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdListener) : BaseAdLoader(context, adLoadInfo, listener) {
+class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdListener2) : BaseAdLoader(context, adLoadInfo, listener) {
     private var rewardedAd : RewardedAd? = null
 
     /**
@@ -27,7 +27,7 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
      */
     override fun load(): Boolean {
         super.load()
-        tag
+        TAG
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
             "is_ad_can_show", Bundle().apply { addTrackingInfo(this) })
@@ -38,18 +38,18 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
      * Timeouts go straight to the listener, with no analytics event.
      */
     override fun onLoadTimeout() {
-        listener?.onTimeout()
+        listener?.onAdTimeout()
     }
 
     override fun destroy() {
         super.destroy()
-        tag
+        TAG
         logAdInfo(rewardedAd, adLoadInfo)
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        tag
+        TAG
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
             "ad_google_rewarded_loaded", Bundle().apply { addTrackingInfo(this) })
@@ -57,7 +57,7 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
     override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
         super.onAdFailed(errorCode, errorMessage)
-        tag
+        TAG
         "onAdLoadError = ${errorCode}__$errorMessage"
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
@@ -72,7 +72,7 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
     override fun onAdShow() {
         super.onAdShow()
-        tag
+        TAG
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
             "ad_google_rewarded_show", Bundle().apply { addTrackingInfo(this) })
@@ -80,17 +80,17 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
     override fun onAdClose() {
         super.onAdClose()
-        tag
+        TAG
         logAdInfo(rewardedAd, adLoadInfo)
     }
 
     override fun onAdClick() {
         super.onAdClick()
-        tag
+        TAG
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
             "ad_google_rewarded_click", Bundle().apply { addTrackingInfo(this) })
-        AdReporter.reporter.reportAdClick()
+        AdReporter.recordAdClick()
     }
 
     /**
@@ -98,13 +98,13 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
      * or the non-null assertion throws. True means show was called, not that the ad appeared.
      */
     override fun showAd(adContainer: ViewGroup?): Boolean {
-        if(isAdDestroyed) {
+        if(isAdDestroyed()) {
             return false
         }
         if (rewardedAd == null) {
             return false
         }
-        rewardedAd?.show(ActivityHolder.holder.currentActivity!!) { rewardItem ->
+        rewardedAd?.show(ActivityHolder.currentActivity()!!) { rewardItem ->
             onUserEarnedReward(
                 rewardItem
             )
@@ -114,12 +114,12 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
     override fun requestAd() {
         // When the listener refuses, failure is reported with code -1 and no SDK request is made.
-        if (listener != null && !listener!!.canLoad()) {
+        if (listener != null && !listener!!.canLoadAd()) {
             listener?.onAdFailed(-1, "startLoadAd but is limit")
             return
         }
         RewardedAd.load(
-            context, adLoadInfo.adUnitId ?: "", AdRequest.Builder().build(),
+            context, adLoadInfo.id ?: "", AdRequest.Builder().build(),
             object : RewardedAdLoadCallback() {
                 override fun onAdLoaded(ad: RewardedAd) {
                     super.onAdLoaded(ad)
@@ -129,7 +129,7 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
                     rewardedAd = ad
                     ad.fullScreenContentCallback = RewardedFullScreenCallback(this@RewardedAdProvider)
                     listener?.onAdLoaded()
-                    if (adLoadInfo.isAutoShow) {
+                    if (adLoadInfo.isShowImmediately) {
                         showAd(adLoadInfo.adContainer)
                     }
                 }
@@ -142,7 +142,7 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
     }
 
     companion object {
-        fun create(context: Context, adLoadInfo: AdLoadInfo, listener: AdListener): RewardedAdProvider {
+        fun create(context: Context, adLoadInfo: AdLoadInfo, listener: AdListener2): RewardedAdProvider {
             return RewardedAdProvider(context, adLoadInfo, listener)
         }
 

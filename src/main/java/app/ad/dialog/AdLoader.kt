@@ -3,13 +3,13 @@ package app.ad.dialog
 import android.app.Dialog
 import android.content.Context
 import android.widget.TextView
-import app.ad.core.AdConfig
-import app.ad.core.AdConfig.Platform.FACEBOOK
-import app.ad.core.AdConfig.Platform.GOOGLE
-import app.ad.core.AdLoadInfo
+import app.ads.core.AdConfig
+import app.ads.core.AdConfig.AdPlatform.FACEBOOK
+import app.ads.core.AdConfig.AdPlatform.GOOGLE
+import app.ads.core.AdLoadInfo
 import app.ad.core.listener.AdLoadListener
 import com.mibenia.adcore.AdLoadHelper
-import com.mibenia.adcore.AdLoadHelper.AdType.FACEBOOK_NATIVE
+import com.mibenia.adcore.AdLoadHelper.AdLoadType.FACEBOOK_NATIVE
 import com.mibenia.adcore.R
 
 @Deprecated("replace with SmartAdLoadHelper")
@@ -42,16 +42,16 @@ class AdLoader {
         // A new helper is created on every load, so release() destroys only the one from the
         // latest call.
         adLoadHelper = AdLoadHelper(context)
-        val facebookUnitId = AdConfig.getCode(FACEBOOK, facebookCode)
-        val googleUnitId = AdConfig.getCode(GOOGLE, googleCode)
+        val facebookUnitId = AdConfig.getAdId(FACEBOOK, facebookCode)
+        val googleUnitId = AdConfig.getAdId(GOOGLE, googleCode)
         // Facebook takes precedence. The Google code is used only when the Facebook unit id is
         // null or empty, and with neither, onNext runs at once.
         if (!facebookUnitId.isNullOrEmpty()) {
-            val type = AdConfig.getAdType(FACEBOOK, facebookCode)
+            val type = AdConfig.getLoadType(FACEBOOK, facebookCode)
             val loadInfo = AdLoadInfo()
-            loadInfo.code = facebookUnitId
-            loadInfo.adType = type
-            loadInfo.adId = facebookCode
+            loadInfo.id = facebookUnitId
+            loadInfo.loadType = type
+            loadInfo.code = facebookCode
             loadInfo.cacheable = true
             loadInfo.platform = FACEBOOK
 
@@ -60,17 +60,17 @@ class AdLoader {
                 // Native ads bring their own dialog; styles other than 0 and 1 show nothing.
                 when (nativeStyle) {
                     0 -> {
-                        val loader = DefaultStyleLoader()
+                        val loader = SplashAd()
                         // The flag is inverted here, so asking for a loading dialog passes false
                         // to the style loader. onNext fires when the returned dialog is dismissed.
-                        val dialog = loader.loadDefaultStyle(context, loadInfo, !needLoadingDialog)
+                        val dialog = loader.showSplash(context, loadInfo, !needLoadingDialog)
                         dialog.setOnDismissListener {
                             onNext?.invoke()
                         }
                     }
                     1 -> {
-                        val loader = AltStyleLoader()
-                        val dialog = loader.loadAltStyle(context, loadInfo, !needLoadingDialog)
+                        val loader = StyleAd()
+                        val dialog = loader.showStyle(context, loadInfo, !needLoadingDialog)
                         dialog.setOnDismissListener {
                             onNext?.invoke()
                         }
@@ -81,7 +81,7 @@ class AdLoader {
                     dialog = showHintDialog(context)
                 }
 
-                adLoadHelper.showFacebookAd(loadInfo, object : AdLoadListener {
+                adLoadHelper.loadAd(loadInfo, object : AdLoadListener {
                     override fun onAdLoaded() {}
 
                     // This dismisses the hint dialog as soon as the ad appears. The close and
@@ -112,14 +112,14 @@ class AdLoader {
                 dialog = showHintDialog(context)
             }
 
-            val type = AdConfig.getAdType(GOOGLE, googleCode)
+            val type = AdConfig.getLoadType(GOOGLE, googleCode)
             val loadInfo = AdLoadInfo()
-            loadInfo.code = googleUnitId
-            loadInfo.adType = type
-            loadInfo.adId = googleCode
+            loadInfo.id = googleUnitId
+            loadInfo.loadType = type
+            loadInfo.code = googleCode
             loadInfo.cacheable = true
             loadInfo.platform = GOOGLE
-            adLoadHelper.showGoogleAd(loadInfo, object : AdLoadListener {
+            adLoadHelper.loadAd(loadInfo, object : AdLoadListener {
                 override fun onAdLoaded() {}
 
                 override fun onAdShow() {

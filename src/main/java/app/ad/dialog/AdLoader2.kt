@@ -5,8 +5,8 @@ import android.content.Context
 import android.text.TextUtils
 import android.view.ViewGroup
 import android.widget.TextView
-import app.ad.core.AdConfig
-import app.ad.core.AdLoadInfo
+import app.ads.core.AdConfig
+import app.ads.core.AdLoadInfo
 import app.ad.core.listener.AdLoadListener
 import com.mibenia.adcore.AdLoadHelper
 import com.mibenia.adcore.R
@@ -72,6 +72,7 @@ class AdLoader2 {
     ) {
         // Each call gets its own helper.
         val adLoadHelper = AdLoadHelper(context)
+        adLoadHelperList.add(adLoadHelper)
         val facebookId = AdConfig.getAdId(AdConfig.AdPlatform.FACEBOOK, facebookCode)
         val googleId = AdConfig.getAdId(AdConfig.AdPlatform.GOOGLE, googleCode)
         val ttId = AdConfig.getAdId(AdConfig.AdPlatform.TT, ttCode)
@@ -149,6 +150,7 @@ class AdLoader2 {
         reserveAdCompany: AdConfig.AdPlatform, onNext: ((AdNextInfo) -> Unit)? = null
     ) {
         val adLoadHelper = AdLoadHelper(context)
+        adLoadHelperList.add(adLoadHelper)
         // Set only when the primary ad reports ERROR. Until then the reserve callback records its
         // result and does nothing else, so a reserve ad that loads early is held rather than shown
         // over the primary one.
@@ -309,7 +311,7 @@ class AdLoader2 {
         //平台
         fbAdLoadInfo.setPlatform(AdConfig.AdPlatform.FACEBOOK)
         //加载超时时间
-        fbAdLoadInfo.setLoadingTime(loadingTime)
+        fbAdLoadInfo.setLoadTimeout(loadingTime)
         // Native Facebook ads show in their own dialog, so the hint dialog is closed first. The
         // result is reported when that dialog is dismissed, not through a listener.
         if (fbLoadType == AdLoadHelper.AdLoadType.FACEBOOK_NATIVE) {
@@ -329,7 +331,7 @@ class AdLoader2 {
                     // dismissal counts as CLOSE.
                     nativeDialog.setOnDismissListener {
                         //广告显示完成
-                        if (splashAd.getOnAdLoadError()) {
+                        if (splashAd.onAdLoadError) {
                             //因为广告失败导致的广告显示已经完成
                             onNext?.invoke(
                                 AdNextInfo(
@@ -357,7 +359,7 @@ class AdLoader2 {
                     // otherwise CLOSE.
                     nativeDialog.setOnDismissListener {
                         //广告显示完成
-                        if (styleAd.getOnAdLoadError()) {
+                        if (styleAd.onAdLoadError) {
                             //因为广告失败导致的广告显示已经完成
                             onNext?.invoke(
                                 AdNextInfo(
@@ -384,7 +386,7 @@ class AdLoader2 {
                 showLoadingDialog(context)
             }
             // Non-native Facebook ads follow the same listener contract as the other platforms.
-            adLoadHelper.loadFacebookAd(fbAdLoadInfo, object : AdLoadListener {
+            adLoadHelper.loadAd(fbAdLoadInfo, object : AdLoadListener {
                 override fun onAdFailed() {
                     if (needLoadingDialog) {
                         dismissLoadingDialog()
@@ -464,10 +466,10 @@ class AdLoader2 {
         //平台
         googleAdLoadInfo.setPlatform(AdConfig.AdPlatform.GOOGLE)
         //加载超时时间
-        googleAdLoadInfo.setLoadingTime(loadingTime)
+        googleAdLoadInfo.setLoadTimeout(loadingTime)
         // onAdFailed and onAdClose each end the load with exactly one ERROR or CLOSE. LOADED comes
         // first only when isLoadedShowImmediately is false.
-        adLoadHelper.loadGoogleAd(googleAdLoadInfo, object : AdLoadListener {
+        adLoadHelper.loadAd(googleAdLoadInfo, object : AdLoadListener {
             override fun onAdFailed() {
                 if (needLoadingDialog) {
                     dismissLoadingDialog()
@@ -546,10 +548,10 @@ class AdLoader2 {
         //平台
         ttAdLoadInfo.setPlatform(AdConfig.AdPlatform.TT)
         //加载超时时间
-        ttAdLoadInfo.setLoadingTime(loadingTime)
+        ttAdLoadInfo.setLoadTimeout(loadingTime)
         // Same callback contract as the Google loader. The dialog is touched only when
         // needLoadingDialog is true.
-        adLoadHelper.loadTtAd(ttAdLoadInfo, object : AdLoadListener {
+        adLoadHelper.loadAd(ttAdLoadInfo, object : AdLoadListener {
             override fun onAdFailed() {
                 if (needLoadingDialog) {
                     dismissLoadingDialog()
@@ -626,10 +628,10 @@ class AdLoader2 {
         //平台
         isAdLoadInfo.setPlatform(AdConfig.AdPlatform.IS)
         //加载超时时间
-        isAdLoadInfo.setLoadingTime(loadingTime)
+        isAdLoadInfo.setLoadTimeout(loadingTime)
         // Same callback contract as the Google loader. The dialog is touched only when
         // needLoadingDialog is true.
-        adLoadHelper.loadIsAd(isAdLoadInfo, object : AdLoadListener {
+        adLoadHelper.loadAd(isAdLoadInfo, object : AdLoadListener {
             override fun onAdFailed() {
                 if (needLoadingDialog) {
                     dismissLoadingDialog()

@@ -9,10 +9,10 @@ import android.view.Gravity
 import android.view.View
 import android.view.WindowManager
 import android.widget.TextView
-import app.ad.core.AdConfig
-import app.ad.core.AdLoadInfo
+import app.ads.core.AdConfig
+import app.ads.core.AdLoadInfo
 import app.ad.core.listener.AdLoadListener
-import app.ad.core.timer.AdCountDownTimer
+import app.ads.core.timer.AdCountDownTimer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.mibenia.adcore.AdLoadHelper
 import com.mibenia.adcore.R
@@ -85,7 +85,7 @@ class SplashAd {
         dialog.window?.decorView?.setPadding(0, 0, 0, 0)
         dialog.show()
 
-        adLoadInfo.bindContainer(dialog.findViewById(R.id.splash_container))
+        adLoadInfo.setAdContainer(dialog.findViewById(R.id.splash_container))
         //如果是开屏广告
         if (isSplash) {
             setFullScreen()
@@ -97,7 +97,7 @@ class SplashAd {
             val b = Bundle()
             b.putString("ad_id", adLoadInfo.getAdId())
             b.putString("adCode", "" + adLoadInfo.getAdCode())
-            b.putString("ad_user_id", AdConfig.getUserId())
+            b.putString("ad_user_id", AdConfig.adUserId)
             ins.logEvent("is_background_ad_can_load", b)
         }
         else {
@@ -113,7 +113,7 @@ class SplashAd {
         // With the 10000 ms timer, ticks above 5000 show a countdown; for example, a tick of 7300
         // gives ceil(2.3), shown as "(3)". From 5000 down, the close label switches and skipping
         // is allowed. The finish callback closes the dialog at any point.
-        adsCountDownTimer.setOnTickListener { onTick, onFinish ->
+        adsCountDownTimer.setCountDownTimerListener { onTick, onFinish ->
             if (onFinish) {
                 adsCountDownTimer.cancel()
                 dialog.dismiss()
@@ -136,7 +136,7 @@ class SplashAd {
         adLoadHelper = AdLoadHelper(context)
 
         adLoadHelper.loadAd(adLoadInfo, object : AdLoadListener {
-            override fun onAdLoadFailed() {
+            override fun onAdFailed() {
                 // The flag is set before dismissing, so callers can tell a failed load from a
                 // normal close.
                 onAdLoadError = true

@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.ads.AdLoadInfo
+import app.ads.core.AdLoadInfo
 import app.ads.activity.ActivityHolder
-import app.ads.listener.AdListener2
+import app.ads.core.listener.AdListener2
 import app.ads.load.BaseAdLoader
-import app.ads.report.AdReporter
+import app.ads.core.report.AdReporter
 import b.m.e.e0
 import b.m.e.k0
 import b.m.e.s1.c_2
@@ -79,9 +79,9 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
      * timeout, so a late banner does not stay attached.
      */
     override fun onLoadTimeout() {
-        adLoadInfo.adContainer()?.removeAllViews()
+        adLoadInfo.adContainer?.removeAllViews()
         k0.d(bannerLayout)
-        listener?.onLoadTimeout()
+        listener?.onAdTimeout()
     }
 
     override fun onAdClose() {
@@ -113,7 +113,7 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
     override fun requestAd() {
         // Only an explicit false blocks the request; a null listener lets it go ahead. The refusal
         // is reported through onAdFailed with code -1.
-        if (listener?.isLoadAllowed() == false) {
+        if (listener?.canLoadAd() == false) {
             listener?.onAdFailed(-1, "startLoadAd but is limit")
             return
         }
@@ -128,9 +128,9 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
             // Index 0 places the banner beneath any views already in the container.
-            adLoadInfo.adContainer()?.addView(it, 0, layoutParams)
+            adLoadInfo.adContainer?.addView(it, 0, layoutParams)
             // Kept hidden until the banner reports that it has been loaded
-            adLoadInfo.adContainer()?.setVisibility(View.GONE)
+            adLoadInfo.adContainer?.setVisibility(View.GONE)
             it.setBannerListener(object : b_2 {
 
                 // Passes on the error code and message from c_2 unchanged.
@@ -141,7 +141,7 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
                 // Makes the container visible again, then reports loaded and shown together, since
                 // the banner is already on screen once loaded.
                 override fun q() {
-                    adLoadInfo.adContainer()?.setVisibility(View.VISIBLE)
+                    adLoadInfo.adContainer?.setVisibility(View.VISIBLE)
                     listener?.onAdLoaded()
                     listener?.onAdShow()
                 }
@@ -163,7 +163,7 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
             // The load starts only after the listener is set, so no callback can arrive before it
             // is in place.
-            k0.w(it, adLoadInfo.placementName())
+            k0.w(it, adLoadInfo.id)
         }
     }
 

@@ -3,11 +3,11 @@ package app.ads.ironsource
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
-import app.ads.AdLoadInfo
+import app.ads.core.AdLoadInfo
 import app.ads.activity.ActivityHolder
-import app.ads.listener.AdListener2
+import app.ads.core.listener.AdListener2
 import app.ads.load.BaseAdLoader
-import app.ads.report.AdReporter
+import app.ads.core.report.AdReporter
 import b.m.e.k0
 import b.m.e.s1.c_2
 import b.m.e.v1.i
@@ -72,7 +72,7 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
      * Only forwards the timeout; there is no view to remove here.
      */
     override fun onLoadTimeout() {
-        listener?.onLoadTimeout()
+        listener?.onAdTimeout()
     }
 
     override fun onAdClose() {
@@ -109,8 +109,8 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
 
         // Shows only when k0.o reports the placement ready; otherwise returns false and no show
         // event is reported.
-        if (k0.o(adLoadInfo.placementName())) {
-            k0.g0(adLoadInfo.placementName())
+        if (k0.o(adLoadInfo.id)) {
+            k0.g0(adLoadInfo.id)
             listener?.onAdShow()
             return true
         } else {
@@ -120,7 +120,7 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
 
     override fun requestAd() {
         // Only an explicit false blocks the request; a null listener lets it go ahead.
-        if (listener?.isLoadAllowed() == false) {
+        if (listener?.canLoadAd() == false) {
             listener?.onAdFailed(-1, "startLoadAd but is limit")
             return
         }
@@ -139,8 +139,8 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
                 listener?.onAdLoaded()
                 // The auto-show result is ignored; if the placement is not ready, only the loaded
                 // event is reported.
-                if (adLoadInfo.shouldAutoShow()) {
-                    showAd(adLoadInfo.adContainer())
+                if (adLoadInfo.isShowImmediately) {
+                    showAd(adLoadInfo.adContainer)
                 }
             }
 
@@ -161,7 +161,7 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
         // With no current activity no load is started and no callback follows, so only the timeout
         // can end the request.
         ActivityHolder.currentActivity()?.apply {
-            k0.x(this, adLoadInfo.placementName())
+            k0.x(this, adLoadInfo.id)
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ads.load
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
+import android.util.Log
 import android.view.ViewGroup
 import app.ads.core.AdConfig
 import app.ads.core.AdLoadInfo
@@ -126,9 +127,17 @@ abstract class BaseAdLoader(context: Context, adLoadInfo: AdLoadInfo, listener: 
         bundle.putString("deviceName", "${Build.BRAND} ${Build.MODEL}")
     }
 
+    fun logI(message: () -> String = { "" }) {
+        Log.i(TAG, message())
+    }
+
+    fun logE(message: () -> String = { "" }) {
+        Log.e(TAG, message())
+    }
+
     fun logAdInfo(any: Any?, adLoadInfo: AdLoadInfo?) {
         // Message is built but never logged.
-        "------hashCode=${any?.hashCode()}  adId=${adLoadInfo?.adId}  adType=${adLoadInfo?.adType?.name}"
+        "------hashCode=${any?.hashCode()}  adId=${adLoadInfo?.adId}  adType=${adLoadInfo?.loadType?.name}"
     }
 
 }

@@ -1,7 +1,7 @@
 package app.navbar.check
 
-import a.b.m0
-import a.o.a.c
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
 import android.os.Build
 import android.provider.Settings
 import app.navbar.util.ScreenMetrics
@@ -11,15 +11,15 @@ import app.navbar.util.ScreenMetrics
  */
 
 internal class ForcedNavBarCheck : NavBarCheck() {
-    @m0(Build.VERSION_CODES.KITKAT)
-    override fun isNavigationBarShown(activity: c): Boolean {
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    override fun isNavigationBarShown(activity: FragmentActivity): Boolean {
         // A missing key yields -1. Only a positive value counts as forced.
         val forcedGestureType = Settings.Global.getInt(activity.contentResolver, "force_fsg_nav_bar", -1)
         return forcedGestureType > 0
     }
 
-    @m0(Build.VERSION_CODES.KITKAT)
-    override fun hasTallAspectRatio(activity: c): Boolean {
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    override fun hasTallAspectRatio(activity: FragmentActivity): Boolean {
         // 整数相除后与阈值比较
         val width = ScreenMetrics.navigationBarHeight(activity)
         val height = ScreenMetrics.screenHeight(activity)

@@ -1,7 +1,7 @@
 package app.navbar.check
 
-import a.b.m0
-import a.o.a.c
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
 import android.os.Build
 import android.provider.Settings
 
@@ -10,8 +10,8 @@ import android.provider.Settings
  */
 
 internal class GestureNavCheck : NavBarCheck() {
-    @m0(Build.VERSION_CODES.KITKAT)
-    override fun isNavigationBarShown(activity: c): Boolean {
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    override fun isNavigationBarShown(activity: FragmentActivity): Boolean {
         // A missing key yields -1, so an absent or zero value returns false.
         val gestureType = Settings.Secure.getInt(activity.contentResolver, "navigation_gesture_on", -1)
         return gestureType > 0

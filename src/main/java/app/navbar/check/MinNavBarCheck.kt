@@ -1,7 +1,7 @@
 package app.navbar.check
 
-import a.b.m0
-import a.o.a.c
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
 import android.os.Build
 import android.provider.Settings
 
@@ -10,8 +10,8 @@ import android.provider.Settings
  */
 
 internal class MinNavBarCheck : NavBarCheck() {
-    @m0(Build.VERSION_CODES.KITKAT)
-    override fun isNavigationBarShown(activity: c): Boolean {
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    override fun isNavigationBarShown(activity: FragmentActivity): Boolean {
         // A missing key yields -1. Only a positive value counts as shown.
         val isMinNavBar = Settings.Global.getInt(activity.contentResolver, "navigationbar_is_min", -1)
         return isMinNavBar > 0

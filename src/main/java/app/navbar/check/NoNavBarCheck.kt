@@ -1,7 +1,7 @@
 package app.navbar.check
 
-import a.b.m0
-import a.o.a.c
+import androidx.annotation.RequiresApi
+import androidx.fragment.app.FragmentActivity
 import android.os.Build
 
 /**
@@ -12,8 +12,8 @@ internal class NoNavBarCheck : NavBarCheck() {
     /**
      * This check reads no settings and never reports a navigation bar.
      */
-    @m0(Build.VERSION_CODES.KITKAT)
-    override fun isNavigationBarShown(activity: c): Boolean {
+    @RequiresApi(Build.VERSION_CODES.KITKAT)
+    override fun isNavigationBarShown(activity: FragmentActivity): Boolean {
         return false
     }
 }

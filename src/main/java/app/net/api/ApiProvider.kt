@@ -7,8 +7,14 @@ object ApiProvider {
 
     const val BASE_URL = "http://api.service.example/"
 
+    /** System property that overrides [BASE_URL] (e.g. a local stand-in server's "http://127.0.0.1:PORT/"). */
+    const val BASE_URL_PROPERTY = "music.api.base_url"
+
+    /** The base URL in force: the [BASE_URL_PROPERTY] system property, or [BASE_URL] when it is unset. */
+    fun baseUrl(): String = System.getProperty(BASE_URL_PROPERTY, BASE_URL)
+
     fun api(): MusicApi {
-        return RetrofitHelper.createService(BASE_URL,
+        return RetrofitHelper.createService(baseUrl(),
             mapOf(
                 "sysType" to "1",
                 "appCode" to "1008",

@@ -1,11 +1,11 @@
 package app.ui.base
 
-import a.c.a.d
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
 import base.util.ViewBinder
 
-abstract class BaseActivity  : d(){
+abstract class BaseActivity  : AppCompatActivity(){
 
     abstract fun getLayoutId(): Int
 

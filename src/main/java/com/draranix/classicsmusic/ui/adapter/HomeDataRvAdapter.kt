@@ -1,12 +1,12 @@
 package com.draranix.classicsmusic.ui.adapter
 
 import android.widget.ImageView
-import b.d.a.b_2
-import b.d.a.p.p.j
-import b.d.a.p.r.d.e0
-import b.d.a.p.r.d.l
-import b.d.a.p.r.d.n
-import b.d.a.t.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import base.ui.dpToPxInt
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.entity.MultiItemEntity
@@ -40,26 +40,26 @@ BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data), LoadMoreModule
             1, 2 -> {
                 (item as ColumnListInfo.Plate).also {
                     holder.setText(R.id.tv_name, item.plateName)
-                    b_2.D(context)
-                        .q(item.cover)
-                        .b(h_2().O0(
-                            l(),
-                            e0(dpToPxInt(4))
-                        ).G0(false).r(j.d))
-                        .i1(holder.getView<ImageView>(R.id.iv_cover))
+                    Glide.with(context)
+                        .load(item.cover)
+                        .apply(RequestOptions().transform(
+                            CenterCrop(),
+                            RoundedCorners(dpToPxInt(4))
+                        ).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .into(holder.getView<ImageView>(R.id.iv_cover))
                 }
             }
             // Same binding as 1 and 2 but with a different cover transform.
             3 -> {
                 (item as ColumnListInfo.Plate).also {
                     holder.setText(R.id.tv_name, item.plateName)
-                    b_2.D(context)
-                        .q(item.cover)
-                        .b(h_2().O0(
-                            l(),
-                            n()
-                        ).G0(false).r(j.d))
-                        .i1(holder.getView<ImageView>(R.id.iv_cover))
+                    Glide.with(context)
+                        .load(item.cover)
+                        .apply(RequestOptions().transform(
+                            CenterCrop(),
+                            CircleCrop()
+                        ).skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.RESOURCE))
+                        .into(holder.getView<ImageView>(R.id.iv_cover))
                 }
             }
             4 -> {

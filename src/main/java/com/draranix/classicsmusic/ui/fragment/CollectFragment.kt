@@ -1,10 +1,10 @@
 package com.draranix.classicsmusic.ui.fragment
 
-import a.w.a.z
 import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.SimpleItemAnimator
 import app.base.BaseFragment
 import app.event.PlaySongListEvent
 import base.ui.showToast
@@ -28,7 +28,7 @@ class CollectFragment : BaseFragment() {
     override fun initData() {}
     override fun initView(view: View, savedInstanceState: Bundle?) {
 
-        (mRecyclerView.itemAnimator as z).Y(false)
+        (mRecyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = adapter
 

@@ -7,18 +7,18 @@ import android.widget.ImageView
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import b.d.a.b_2
-import b.d.a.p.p.j
-import b.d.a.p.r.d.e0
-import b.d.a.p.r.d.l
-import b.d.a.t.h_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import app.base.BaseFragment
-import b.t.a.b.d.d.g_2
-import b.t.a.b.d.a.f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import common.tools.core.util.CountFormatter
 import common.kit.app.util.SongUtils
-import common.tools.core.util.ScreenUtils
-import common.kit.app.event.SingerSongEvent
+import base.ui.dpToPxInt
+import app.event.PlaySongListEvent
 
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -46,13 +46,13 @@ class RecommendFragment : BaseFragment(){
         viewModel().fetchHotTopSongs().observe(this, Observer {
             when(it.code){
                 1 -> {
-                    mRefreshLayout.x(0)
+                    mRefreshLayout.finishRefresh(0)
                     val songs = SongUtils.transform(it.data!!)
                     // setList replaces the whole list, so each successful fetch shows only its own
                     // songs.
                     adapter.setList(songs)
                 }
-                else -> mRefreshLayout.m(false)
+                else -> mRefreshLayout.finishRefresh(false)
             }
         })
     }
@@ -64,8 +64,8 @@ class RecommendFragment : BaseFragment(){
         mRecyclerView.layoutManager = LinearLayoutManager(context)
         mRecyclerView.adapter = adapter
 
-        mRefreshLayout.V(object : g_2{
-            override fun f(it: f_2) {
+        mRefreshLayout.setOnRefreshListener(object : OnRefreshListener{
+            override fun onRefresh(it: RefreshLayout) {
                 observeSongs()
             }
         })
@@ -73,14 +73,14 @@ class RecommendFragment : BaseFragment(){
         // The event carries the full current list plus the tapped index, so the receiver gets the
         // whole ranking, not just one song.
         adapter.setOnItemChildClickListener { baseAdapter, view, i ->
-            LiveEventBus.get("on_singer_song_click", SingerSongEvent::class.java).post(SingerSongEvent(
+            LiveEventBus.get("on_singer_song_click", PlaySongListEvent::class.java).post(PlaySongListEvent(
                     adapter.data, i, getString(R.string.home_tab_top), 0
             ))
         }
     }
 
     override fun initData() {
-        mRefreshLayout.C()
+        mRefreshLayout.autoRefresh()
     }
 
     inner class HotTopAdapter(data:MutableList<SongInfo>):
@@ -99,17 +99,17 @@ class RecommendFragment : BaseFragment(){
             CountFormatter.format(item.viewCount,
                 getString(R.string.unit_wan)) + getString(R.string.video_watch_num))
                 .setText(com.intlscapp.showatune.R.id.tv_title, item.title)
-            b_2.D(context)
-                .q(item.cover)
-                .b(
-                    h_2().O0(
-                        l(),
-                        e0(ScreenUtils.dp2px(holder.itemView.context, 4f))
+            Glide.with(context)
+                .load(item.cover)
+                .apply(
+                    RequestOptions().transform(
+                        CenterCrop(),
+                        RoundedCorners(dpToPxInt(4))
                     )
-                        .G0(false)
-                        .r(j.d)
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 )
-                .i1(holder.getView<ImageView>(com.intlscapp.showatune.R.id.iv_cover))
+                .into(holder.getView<ImageView>(com.intlscapp.showatune.R.id.iv_cover))
             // Every row hides iv_top and shows the numeric rank instead.
             holder.setGone(R.id.iv_top, true).setVisible(R.id.tv_top_num, true)
             // The rank is one-based, so the first row (position 0) shows "1".

@@ -1,6 +1,6 @@
 package com.google.android.gms.internal.base;
 
-import a.b.h0;
+import androidx.annotation.NonNull;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -17,7 +17,7 @@ public final class zao implements zal {
 
 
     @Override
-    @h0 public final ExecutorService zaa(int numThreads, ThreadFactory threadFactory, int threadAmount) {
+    @NonNull public final ExecutorService zaa(int numThreads, ThreadFactory threadFactory, int threadAmount) {
 
         return Executors.newFixedThreadPool(2, threadFactory);
     }

@@ -1,0 +1,6 @@
+package com.draranix.classicsmusic.bean
+
+class AppConfigInfo {
+    var versionCode: Int = 0
+    var updateUrl: String? = null
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Facebook Audience Network SDK (not served here): what every ad offers.
+package com.facebook.ads;
+
+public interface Ad {
+    String getPlacementId();
+
+    boolean isAdInvalidated();
+
+    void destroy();
+}
