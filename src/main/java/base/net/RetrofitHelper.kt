@@ -23,7 +23,7 @@ object RetrofitHelper {
     var DEBUG = false
     private fun createRetrofit(
         url: String,
-        headMap: Map<String, String>? = null,
+        headMap: MutableMap<String, String>? = null,
         vararg interceptors: Interceptor
     ): Retrofit {
         val builder = OkHttpClient().newBuilder()
@@ -63,7 +63,7 @@ object RetrofitHelper {
      */
     fun <T> createService(
         url: String,
-        headMap: Map<String, String>?,
+        headMap: MutableMap<String, String>?,
         service: Class<T>,
         vararg interceptor: Interceptor
     ) = createRetrofit(url, headMap, *interceptor).create(service)

@@ -25,9 +25,10 @@ fun Context.showToast(text:String){
     if (BaseApplication.toast != null) {
         BaseApplication.toast?.cancel()
     }
-    // Creating with null text and then calling setText avoids the text being prefixed on some
-    // systems; the application context keeps the toast from holding this Context.
-    BaseApplication.toast = Toast.makeText(BaseApplication.context, null, Toast.LENGTH_SHORT)
+    // Creating with empty text and then calling setText avoids the text being prefixed on some
+    // systems; the application context keeps the toast from holding this Context. (Empty, not
+    // null: makeText with null text throws in the Robolectric host.)
+    BaseApplication.toast = Toast.makeText(BaseApplication.context, "", Toast.LENGTH_SHORT)
     BaseApplication.toast?.setText(text)
     BaseApplication.toast?.show()
 }

@@ -29,7 +29,7 @@ class GoogleBannerAd(
 		super.onAdClick()
 		logI()
 		logAdInfo(bannerView, adLoadInfo)
-		FirebaseAnalytics.getInstance(context).logEvent("ad_google_banner_show", Bundle().apply {
+		FirebaseAnalytics.getInstance(context).logEvent("ad_google_banner_click", Bundle().apply {
 			addTrackingInfo(this)
 		})
 		AdReporter.recordAdClick()

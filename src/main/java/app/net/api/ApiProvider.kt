@@ -15,7 +15,7 @@ object ApiProvider {
 
     fun api(): MusicApi {
         return RetrofitHelper.createService(baseUrl(),
-            mapOf(
+            mutableMapOf(
                 "sysType" to "1",
                 "appCode" to "1008",
                 "version" to "1.2.4",
