@@ -2,7 +2,6 @@
 package org.litepal;
 
 import android.content.Context;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import java.lang.reflect.Field;
@@ -40,7 +39,7 @@ public final class LitePal {
         return new FluentQuery(conditions);
     }
 
-    /** Opens the database and makes sure the model's table exists with all of its columns. */
+    /** Opens the database and makes sure the model's table exists. */
     static synchronized SQLiteDatabase database(Class<?> type) {
         if (helper == null) throw new IllegalStateException("LitePal.initialize(context) was not called");
         SQLiteDatabase db = helper.getWritableDatabase();
@@ -50,13 +49,6 @@ public final class LitePal {
                     + " (id INTEGER PRIMARY KEY AUTOINCREMENT");
             for (Field f : columns(type)) sql.append(", ").append(f.getName()).append(' ').append(sqlType(f.getType()));
             db.execSQL(sql.append(')').toString());
-            // A table made by an older model version gets the newly added fields as columns.
-            Set<String> existing = new HashSet<>();
-            try (Cursor c = db.rawQuery("PRAGMA table_info(" + table + ")", null)) {
-                while (c.moveToNext()) existing.add(c.getString(c.getColumnIndexOrThrow("name")));
-            }
-            for (Field f : columns(type)) if (!existing.contains(f.getName()))
-                db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + f.getName() + " " + sqlType(f.getType()));
         }
         return db;
     }

@@ -2,26 +2,8 @@
 package b.m.e;
 
 public class e0 {
-    public static final e0 k = new e0("BANNER", 320, 50);
-    private final String description;
-    private final int width;
-    private final int height;
+    public static final e0 k = new e0();
 
-    public e0(String description, int width, int height) {
-        this.description = description;
-        this.width = width;
-        this.height = height;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
+    private e0() {
     }
 }

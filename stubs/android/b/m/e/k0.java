@@ -32,7 +32,7 @@ public final class k0 {
 
     // Creates a banner layout; null without an activity.
     public static IronSourceBannerLayout c(Activity activity, e0 size) {
-        return activity == null ? null : new IronSourceBannerLayout(activity, size);
+        return activity == null ? null : new IronSourceBannerLayout(activity);
     }
 
     // Destroys a banner.

@@ -2,83 +2,35 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout implements Ad {
-    private final String placementId;
-    private final AdSize adSize;
-    private AdListener listener;
-    private boolean destroyed;
+    private final AdState<AdListener> state;
 
     public AdView(Context context, String placementId, AdSize adSize) {
         super(context);
-        this.placementId = placementId;
-        this.adSize = adSize;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    public AdSize getAdSize() {
-        return adSize;
+        state = new AdState<>(this, placementId);
     }
 
     @Override
     public boolean isAdInvalidated() {
-        return destroyed;
+        return state.destroyed;
     }
 
     @Override
     public void destroy() {
-        destroyed = true;
-        listener = null;
+        state.destroy();
         removeAllViews();
     }
 
-    public AdViewLoadConfigBuilder buildLoadAdConfig() {
-        return new AdViewLoadConfigBuilder();
+    public AdLoadConfig<AdListener> buildLoadAdConfig() {
+        return new AdLoadConfig<>();
     }
 
-    public void loadAd(AdViewLoadConfig config) {
-        if (destroyed) return;
-        listener = config == null ? null : config.listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) return;
-            AdListener l = listener;
-            if (AdPlaceholder.isBlank(placementId)) {
-                if (l != null) l.onError(this, new AdError(1, "invalid placement id"));
-                return;
-            }
+    public void loadAd(AdLoadConfig<AdListener> config) {
+        state.load(config, () -> {
             removeAllViews();
-            addView(AdPlaceholder.create(getContext(), () -> {
-                if (listener != null) listener.onAdClicked(this);
-            }), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            if (l != null) l.onAdLoaded(this);
+            addView(state.placeholder(getContext()), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         });
-    }
-
-    public static final class AdViewLoadConfig {
-        private final AdListener listener;
-
-        private AdViewLoadConfig(AdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static final class AdViewLoadConfigBuilder {
-        private AdListener listener;
-
-        public AdViewLoadConfigBuilder withAdListener(AdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public AdViewLoadConfig build() {
-            return new AdViewLoadConfig(listener);
-        }
     }
 }

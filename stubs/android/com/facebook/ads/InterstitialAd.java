@@ -6,83 +6,43 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class InterstitialAd implements Ad {
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
-    private boolean destroyed;
+    private final AdState<InterstitialAdListener> state;
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
+        state = new AdState<>(this, placementId);
     }
 
     public boolean isAdLoaded() {
-        return loaded;
+        return state.loaded;
     }
 
     @Override
     public boolean isAdInvalidated() {
-        return destroyed;
+        return state.destroyed;
     }
 
     @Override
     public void destroy() {
-        destroyed = true;
-        loaded = false;
-        listener = null;
+        state.destroy();
     }
 
-    public InterstitialAdLoadConfigBuilder buildLoadAdConfig() {
-        return new InterstitialAdLoadConfigBuilder();
+    public AdLoadConfig<InterstitialAdListener> buildLoadAdConfig() {
+        return new AdLoadConfig<>();
     }
 
-    public void loadAd(InterstitialLoadAdConfig config) {
-        if (destroyed) return;
-        listener = config == null ? null : config.listener;
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (destroyed) return;
-            if (AdPlaceholder.isBlank(placementId)) {
-                if (listener != null) listener.onError(this, new AdError(1, "invalid placement id"));
-                return;
-            }
-            loaded = true;
-            if (listener != null) listener.onAdLoaded(this);
+    public void loadAd(AdLoadConfig<InterstitialAdListener> config) {
+        state.load(config, () -> {
         });
     }
 
     // Returns false when there is no loaded ad; a shown ad is used up.
     public boolean show() {
-        if (!loaded || destroyed) return false;
-        loaded = false;
-        if (listener != null) listener.onInterstitialDisplayed(this);
+        if (!state.loaded || state.destroyed) return false;
+        state.loaded = false;
+        if (state.listener != null) state.listener.onInterstitialDisplayed(this);
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (!destroyed && listener != null) listener.onInterstitialDismissed(this);
+            if (state.listener != null) state.listener.onInterstitialDismissed(this);
         });
         return true;
-    }
-
-    public static final class InterstitialLoadAdConfig {
-        private final InterstitialAdListener listener;
-
-        private InterstitialLoadAdConfig(InterstitialAdListener listener) {
-            this.listener = listener;
-        }
-    }
-
-    public static final class InterstitialAdLoadConfigBuilder {
-        private InterstitialAdListener listener;
-
-        public InterstitialAdLoadConfigBuilder withAdListener(InterstitialAdListener listener) {
-            this.listener = listener;
-            return this;
-        }
-
-        public InterstitialLoadAdConfig build() {
-            return new InterstitialLoadAdConfig(listener);
-        }
     }
 }

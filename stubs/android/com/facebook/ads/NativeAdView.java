@@ -9,6 +9,6 @@ public final class NativeAdView {
     }
 
     public static View render(Context context, NativeAd nativeAd) {
-        return AdPlaceholder.create(context, nativeAd::click);
+        return nativeAd.state.placeholder(context);
     }
 }

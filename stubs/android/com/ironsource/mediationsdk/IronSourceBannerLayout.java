@@ -3,21 +3,14 @@ package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
-import b.m.e.e0;
 import b.m.e.v1.b_2;
 
 public class IronSourceBannerLayout extends FrameLayout {
-    private final e0 size;
     private b_2 bannerListener;
     private boolean destroyed;
 
-    public IronSourceBannerLayout(Activity activity, e0 size) {
+    public IronSourceBannerLayout(Activity activity) {
         super(activity);
-        this.size = size;
-    }
-
-    public e0 getSize() {
-        return size;
     }
 
     public b_2 getBannerListener() {

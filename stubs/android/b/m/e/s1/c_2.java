@@ -17,9 +17,4 @@ public class c_2 {
     public String b() {
         return message;
     }
-
-    @Override
-    public String toString() {
-        return "errorCode:" + code + ", errorMessage:" + message;
-    }
 }

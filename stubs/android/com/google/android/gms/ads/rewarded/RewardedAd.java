@@ -12,12 +12,10 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 
 public class RewardedAd {
-    private final String adUnitId;
     private FullScreenContentCallback fullScreenContentCallback;
     private boolean shown;
 
-    private RewardedAd(String adUnitId) {
-        this.adUnitId = adUnitId;
+    private RewardedAd() {
     }
 
     public static void load(Context context, String adUnitId, AdRequest request, RewardedAdLoadCallback callback) {
@@ -25,13 +23,9 @@ public class RewardedAd {
             if (adUnitId == null || adUnitId.trim().isEmpty()) {
                 callback.onAdFailedToLoad(new LoadAdError(1, "invalid ad unit id"));
             } else {
-                callback.onAdLoaded(new RewardedAd(adUnitId));
+                callback.onAdLoaded(new RewardedAd());
             }
         });
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public FullScreenContentCallback getFullScreenContentCallback() {
@@ -50,7 +44,7 @@ public class RewardedAd {
             return;
         }
         shown = true;
-        if (rewardListener != null) rewardListener.onUserEarnedReward(new RewardItem(1, "reward"));
+        if (rewardListener != null) rewardListener.onUserEarnedReward(new RewardItem());
         if (callback == null) return;
         callback.onAdShowedFullScreenContent();
         new Handler(Looper.getMainLooper()).post(callback::onAdDismissedFullScreenContent);
