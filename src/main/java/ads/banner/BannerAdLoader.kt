@@ -73,6 +73,7 @@ class BannerAdLoader(
         super.destroy()
         TAG
         logAdInfo(ttNativeAd, adLoadInfo)
+        ttNativeAd?.destroy()
     }
 
     /**
@@ -128,13 +129,13 @@ class BannerAdLoader(
     }
 
     /**
-     * Returns true even when no ad has loaded yet; nothing is rendered in that case because
-     * ttNativeAd is null.
+     * Returns false when the loader was destroyed or no ad has loaded yet.
      */
     override fun showAd(adContainer: ViewGroup?): Boolean {
         if (isAdDestroyed()) {
             return false
         }
+        ttNativeAd ?: return false
 
         ttNativeAd?.setExpressInteractionListener(object :
             TTNativeExpressAd.ExpressAdInteractionListener {
@@ -189,11 +190,13 @@ class BannerAdLoader(
                 }
 
                 override fun onNativeExpressAdLoad(ads: MutableList<TTNativeExpressAd>?) {
-                    // An empty or null result returns quietly, with no failure callback, so the
-                    // listener may hear nothing for this request.
+                    // An empty or null result is reported as a failure.
                     if (ads.isNullOrEmpty()) {
+                        listener?.onAdFailed(-1, "no ad returned")
                         return
                     }
+                    // The earlier ad is released before the new one replaces it.
+                    ttNativeAd?.destroy()
                     ttNativeAd = ads[0]
                     listener?.onAdLoaded()
 

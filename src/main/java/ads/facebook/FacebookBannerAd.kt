@@ -64,6 +64,7 @@ class FacebookBannerAd(
         super.destroy()
         TAG
         logAdInfo(bannerView, adLoadInfo)
+        bannerView?.destroy()
     }
 
     override fun load(): Boolean {
@@ -153,8 +154,9 @@ class FacebookBannerAd(
             }
         }
 
-        // Each request builds a new 50dp-high AdView and replaces any earlier one. The previous
-        // view is not destroyed here.
+        // Each request builds a new 50dp-high AdView and replaces any earlier one, which is
+        // destroyed first.
+        bannerView?.destroy()
         bannerView = AdView(context, adLoadInfo.id, AdSize.BANNER_HEIGHT_50)
         bannerView?.loadAd(
             bannerView?.buildLoadAdConfig()?.withAdListener(object : AdListener {

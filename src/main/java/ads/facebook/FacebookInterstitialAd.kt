@@ -65,6 +65,7 @@ class FacebookInterstitialAd(
         super.destroy()
         TAG
         logAdInfo(interstitialAd, adLoadInfo)
+        interstitialAd?.destroy()
     }
 
     /**
@@ -155,8 +156,9 @@ class FacebookInterstitialAd(
             }
         }
 
-        // A new InterstitialAd replaces any earlier instance on every request. The old one is not
-        // destroyed here.
+        // A new InterstitialAd replaces any earlier instance on every request. The old one is
+        // destroyed first.
+        interstitialAd?.destroy()
         interstitialAd = InterstitialAd(context, adLoadInfo.id)
         interstitialAd?.run {
             loadAd(

@@ -46,9 +46,9 @@ public class ScrollOffsetCalculator {
                     int count = listView.getAdapter().getCount();
                     int lastItemPosition = listView.getLastVisiblePosition();
                     int lastBottom = lastVisibleItem.getBottom();
-                    int listViewBottom = listView.getBottom();
+                    int listViewBottom = listView.getHeight();
                     // Assumes every unseen item is as tall as the last visible one. Example: count
-                    // 20, last position 9, height 100, lastBottom 1050, list bottom 1000 gives
+                    // 20, last position 9, height 100, lastBottom 1050, list height 1000 gives
                     // 1050.
                     int lastItemCanScrollHeight = (count - lastItemPosition - 1) * lastVisibleItem.getHeight() + lastBottom - listViewBottom;
                     offset = lastItemCanScrollHeight;
@@ -78,7 +78,7 @@ public class ScrollOffsetCalculator {
                     int count = recyclerView.getAdapter().getItemCount();
                     int lastItemPosition = recyclerView.getChildLayoutPosition(lastVisibleItem);
                     int lastItemCanViewHeight = layoutManager.getDecoratedBottom(lastVisibleItem);
-                    int listViewBottom = recyclerView.getBottom();
+                    int listViewBottom = recyclerView.getHeight();
                     // Assumes every item after the last visible one is as tall as it, as in the
                     // ListView branch.
                     int lastItemCanScrollHeight = (count - lastItemPosition - 1) * layoutManager.getDecoratedMeasuredHeight(lastVisibleItem) + lastItemCanViewHeight - listViewBottom;

@@ -57,7 +57,7 @@ public class ScrollOffsetHelper {
                     //判断最后一个item是否完全显示出来，如果没有的话，计算不可视区域的偏移
                     View lastChildView = listView.getChildAt(listView.getChildCount() - 1);
                     int lastPositionBottom = lastChildView.getBottom();
-                    int listViewBottom = listView.getBottom();
+                    int listViewBottom = listView.getHeight();
                     // The items below the last visible one are assumed to be as tall as the last
                     // child. For example, height 100, 20 items and last visible position 15 give 4
                     // × 100, plus how far that child reaches past the list bottom.
@@ -92,7 +92,7 @@ public class ScrollOffsetHelper {
                     int childHeight = layoutManager.getDecoratedMeasuredHeight(lastChildView);
                     int lastPositionBottom = layoutManager.getDecoratedBottom(lastChildView);
                     int lastVisibleItemPosition = recyclerView.getChildLayoutPosition(lastChildView);
-                    int recyclerViewBottom = recyclerView.getBottom();
+                    int recyclerViewBottom = recyclerView.getHeight();
                     // This uses the same equal-height estimate as the ListView branch, with the
                     // adapter's item count.
                     return childHeight * (adapter.getItemCount() - lastVisibleItemPosition - 1) + lastPositionBottom - recyclerViewBottom;

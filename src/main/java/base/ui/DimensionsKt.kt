@@ -9,11 +9,11 @@ import com.core.base.BaseApplication
  * @return px
  */
 fun dpToPxDouble(dp: Double): Double{
-    return dp * BaseApplication.context!!.resources.displayMetrics.density + 0.5
+    return dp * BaseApplication.context!!.resources.displayMetrics.density
 }
 
 fun dpToPxFloat(dp: Float): Float{
-    return (dp * BaseApplication.context!!.resources.displayMetrics.density + 0.5).toFloat()
+    return dp * BaseApplication.context!!.resources.displayMetrics.density
 }
 
 /**

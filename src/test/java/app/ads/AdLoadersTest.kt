@@ -23,6 +23,7 @@ import app.ads.core.report.AdReporter
 import app.ads.ironsource.IronSourceBannerAd
 import app.ads.ironsource.IronSourceInterstitialAd
 import app.ads.load.BaseAdLoader
+import com.facebook.ads.InterstitialAd
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 import java.time.Duration
@@ -157,6 +158,23 @@ class AdLoadersTest {
         assertEquals(row.event, "", rec.heard())
         // the ironSource banner has no destroyed check: it was placed in requestAd
         if (loader !is IronSourceBannerAd) assertFalse(row.event, loader.showAd(container))
+    }
+
+    @Test
+    fun destroyReleasesTheSdkAd() {
+        rows.filter { "close" !in it.heard }.forEach { row ->
+            freshContainer()
+            val loader = start(row, Rec())
+            idle()
+            loader.destroy()
+            assertEquals(row.event, null, findAd(container))
+        }
+        // an interstitial shows no view: its SDK ad is invalidated
+        val loader = start(rows[4], Rec(), now = false)
+        idle()
+        loader.destroy()
+        val ad = FacebookInterstitialAd::class.java.getDeclaredField("interstitialAd").apply { isAccessible = true }.get(loader)
+        assertTrue((ad as InterstitialAd).isAdInvalidated)
     }
 
     @Test

@@ -28,7 +28,7 @@ class NavBarTest {
     private fun activity() = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
     @Test
-    fun settingsChecksAreTrueOnlyForAPositiveValue() {
+    fun settingsChecksHideTheBarOnlyForAPositiveValue() {
         val a = activity()
         val put: List<Pair<String, (ContentResolver, String, Int) -> Boolean>> = listOf(
             "force_fsg_nav_bar" to Settings.Global::putInt,
@@ -36,11 +36,11 @@ class NavBarTest {
             "navigationbar_is_min" to Settings.Global::putInt)
         listOf(ForcedNavBarCheck(), GestureNavCheck(), MinNavBarCheck()).zip(put).forEach { (check, p) ->
             val (key, putInt) = p
-            assertFalse(key, check.isNavigationBarShown(a))
-            putInt(a.contentResolver, key, 0)
-            assertFalse(key, check.isNavigationBarShown(a))
-            putInt(a.contentResolver, key, 1)
             assertTrue(key, check.isNavigationBarShown(a))
+            putInt(a.contentResolver, key, 0)
+            assertTrue(key, check.isNavigationBarShown(a))
+            putInt(a.contentResolver, key, 1)
+            assertFalse(key, check.isNavigationBarShown(a))
         }
         assertFalse(NoNavBarCheck().isNavigationBarShown(a))
     }

@@ -18,14 +18,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Views 1000px tall over 20 rows (or content) of 100px each. */
+/** Views 1000px tall, placed 200px down their parent, over 20 rows (or content) of 100px each. */
 @RunWith(RobolectricTestRunner::class)
 class ScrollOffsetTest {
     private val ctx get() = RuntimeEnvironment.getApplication()
 
     private fun layout(v: View) {
         v.measure(makeMeasureSpec(500, EXACTLY), makeMeasureSpec(1000, EXACTLY))
-        v.layout(0, 0, 500, 1000)
+        v.layout(0, 200, 500, 1200)
     }
 
     private fun assertOffsets(v: View, up: Int, down: Int) {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 final class AdState<L extends AdListener> {
@@ -14,6 +15,7 @@ final class AdState<L extends AdListener> {
     L listener;
     boolean loaded;
     boolean destroyed;
+    private TextView shown;
 
     AdState(Ad ad, String placementId) {
         this.ad = ad;
@@ -40,11 +42,14 @@ final class AdState<L extends AdListener> {
         destroyed = true;
         loaded = false;
         listener = null;
+        // The ad's view is released with it.
+        if (shown != null && shown.getParent() instanceof ViewGroup) ((ViewGroup) shown.getParent()).removeView(shown);
     }
 
     // The placeholder view a loaded ad shows; its clicks reach the listener.
     TextView placeholder(Context context) {
         TextView view = new TextView(context);
+        shown = view;
         view.setText("Ad");
         view.setGravity(Gravity.CENTER);
         view.setTextColor(Color.WHITE);

@@ -89,6 +89,8 @@ class GoogleBannerAd(
 			listener?.onAdFailed(-1, "startLoadAd but is limit")
 			return
 		}
+		// The earlier view is released before a new one replaces it.
+		bannerView?.destroy()
 		bannerView = AdView(context)
 		// A null key becomes an empty unit id, and the load is still attempted.
 		bannerView?.adUnitId = adLoadInfo.id ?: ""
@@ -137,6 +139,7 @@ class GoogleBannerAd(
 		super.destroy()
 		logI()
 		logAdInfo(bannerView, adLoadInfo)
+		bannerView?.destroy()
 	}
 
 	/**

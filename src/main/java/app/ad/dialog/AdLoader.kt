@@ -15,6 +15,7 @@ import com.mibenia.adcore.R
 @Deprecated("replace with SmartAdLoadHelper")
 class AdLoader {
     private lateinit var adLoadHelper: AdLoadHelper
+    private val adLoadHelpers = ArrayList<AdLoadHelper>()
 
     private fun showHintDialog(context: Context): Dialog {
         val dialog = Dialog(context, R.style.AdCore_CommonDialogStyle)
@@ -39,9 +40,9 @@ class AdLoader {
         onNext: (() -> Unit)? = null
     ) {
         var dialog: Dialog? = null
-        // A new helper is created on every load, so release() destroys only the one from the
-        // latest call.
+        // A new helper is created on every load and kept, so release() destroys them all.
         adLoadHelper = AdLoadHelper(context)
+        adLoadHelpers.add(adLoadHelper)
         val facebookUnitId = AdConfig.getAdId(FACEBOOK, facebookCode)
         val googleUnitId = AdConfig.getAdId(GOOGLE, googleCode)
         // Facebook takes precedence. The Google code is used only when the Facebook unit id is
@@ -57,7 +58,8 @@ class AdLoader {
 
             if (type == FACEBOOK_NATIVE) {
                 loadInfo.nativeStyle = nativeStyle
-                // Native ads bring their own dialog; styles other than 0 and 1 show nothing.
+                // Native ads bring their own dialog; styles other than 0 and 1 show nothing and go
+                // on at once.
                 when (nativeStyle) {
                     0 -> {
                         val loader = SplashAd()
@@ -75,6 +77,7 @@ class AdLoader {
                             onNext?.invoke()
                         }
                     }
+                    else -> onNext?.invoke()
                 }
             } else {
                 if (needLoadingDialog) {
@@ -152,7 +155,8 @@ class AdLoader {
     fun release() {
         // Calling release() before any load is a no-op.
         if (this::adLoadHelper.isInitialized) {
-            adLoadHelper.destroy()
+            adLoadHelpers.forEach { it.destroy() }
+            adLoadHelpers.clear()
         }
     }
 }

@@ -319,7 +319,7 @@ class AdLoader2 {
             dismissLoadingDialog()
             fbAdLoadInfo.setNativeStyle(nativeStyle)
             // Only 0 (full screen) and 1 (bottom) are handled. Any other value shows nothing and
-            // onNext is never called.
+            // reports NOAD at once.
             when (nativeStyle) {
                 0 -> {
                     //全屏原生广告
@@ -377,6 +377,7 @@ class AdLoader2 {
                         }
                     }
                 }
+                else -> onNext?.invoke(AdNextInfo(fbAdLoadInfo, AdNextInfo.NextState.NOAD))
             }
 
         } else {

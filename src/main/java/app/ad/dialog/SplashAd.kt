@@ -116,7 +116,7 @@ class SplashAd {
         adsCountDownTimer.setCountDownTimerListener { onTick, onFinish ->
             if (onFinish) {
                 adsCountDownTimer.cancel()
-                dialog.dismiss()
+                dismissDialog()
             } else if (onTick > 5000L) {
                 val t = ceil((onTick - 5000) / 1000f).toInt()
                 dialog.findViewById<TextView>(R.id.tv_close)

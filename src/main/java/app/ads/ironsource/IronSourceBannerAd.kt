@@ -60,6 +60,8 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
         super.destroy()
         logI { "destroy" }
         logAdInfo(null, adLoadInfo)
+        adLoadInfo.adContainer?.removeView(bannerLayout)
+        k0.d(bannerLayout)
     }
 
     override fun load(): Boolean {

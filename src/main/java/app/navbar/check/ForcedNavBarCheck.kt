@@ -13,9 +13,10 @@ import app.navbar.util.ScreenMetrics
 internal class ForcedNavBarCheck : NavBarCheck() {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun isNavigationBarShown(activity: FragmentActivity): Boolean {
-        // A missing key yields -1. Only a positive value counts as forced.
+        // A missing key yields -1. Only a positive value counts as forced, and forced gestures
+        // hide the bar.
         val forcedGestureType = Settings.Global.getInt(activity.contentResolver, "force_fsg_nav_bar", -1)
-        return forcedGestureType > 0
+        return forcedGestureType <= 0
     }
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)

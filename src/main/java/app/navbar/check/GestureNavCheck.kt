@@ -12,8 +12,8 @@ import android.provider.Settings
 internal class GestureNavCheck : NavBarCheck() {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun isNavigationBarShown(activity: FragmentActivity): Boolean {
-        // A missing key yields -1, so an absent or zero value returns false.
+        // A missing key yields -1, so an absent or zero value (buttons, no gestures) returns true.
         val gestureType = Settings.Secure.getInt(activity.contentResolver, "navigation_gesture_on", -1)
-        return gestureType > 0
+        return gestureType <= 0
     }
 }

@@ -12,8 +12,8 @@ import android.provider.Settings
 internal class MinNavBarCheck : NavBarCheck() {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun isNavigationBarShown(activity: FragmentActivity): Boolean {
-        // A missing key yields -1. Only a positive value counts as shown.
+        // A missing key yields -1. Only a positive value counts as minimized, that is not shown.
         val isMinNavBar = Settings.Global.getInt(activity.contentResolver, "navigationbar_is_min", -1)
-        return isMinNavBar > 0
+        return isMinNavBar <= 0
     }
 }

@@ -50,6 +50,15 @@ class AdDialogsTest {
     }
 
     @Test
+    fun splashTimerEndDismissesAndReleasesTheAd() {
+        val ad = SplashAd()
+        val dialog = ad.showSplash(act, splashInfo(), true)
+        looper.idleFor(Duration.ofSeconds(11))
+        assertFalse(dialog.isShowing)
+        assertEquals(0, dialog.findViewById<FrameLayout>(R.id.splash_container).childCount)
+    }
+
+    @Test
     fun failedSplashAdDismissesTheSplash() {
         repeat(5) { AdReporter.recordAdClick() }
         val ad = SplashAd()

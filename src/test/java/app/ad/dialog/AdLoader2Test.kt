@@ -2,6 +2,7 @@ package app.ad.dialog
 
 import android.app.Activity
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ads.core.AdConfig.AdPlatform
@@ -117,6 +118,25 @@ class AdLoader2Test {
         assertTrue("ad_google_interstitial_show" in events())
         assertEquals(listOf(CLOSE), states)
         assertTrue(noDialogShowing())
+    }
+
+    @Test
+    fun destroyReleasesTheAdsOfEveryLoadAndReserve() {
+        val loader = AdLoader2()
+        val banner = FrameLayout(act)
+        loader.loadAd(act, "none", "home_banner", "none", "none", false, 0, 0, banner)
+        looper.idle()
+        // the primary is refused, so the reserve banner shows
+        clicks(5)
+        val reserved = FrameLayout(act)
+        loader.loadAdWithReserve(act, "interstitial", "home_banner", "none", "none", false, 0, 0, reserved, GOOGLE)
+        repeat(50) { if ("ad_facebook_interstitial_failed" !in events()) looper.runOneTask() }
+        act.getSharedPreferences(SpUtils.NAME, 0).edit().clear().commit()
+        looper.idle()
+        val ads = { listOf(banner, reserved).map { (it.getChildAt(0) as ViewGroup).childCount } }
+        assertEquals(listOf(1, 1), ads())
+        loader.destroy()
+        assertEquals(listOf(0, 0), ads())
     }
 
     @Test

@@ -49,9 +49,11 @@ class UiPartsTest {
         assertEquals(listOf(0, w + 10, 0, w + 10), tvs.take(4).map { it.left })
         assertEquals(listOf(0, 0, h + 10, h + 10), tvs.take(4).map { it.top })
         assertEquals(0, tvs[4].width)
+        // one line: the gaps and this view's padding count too
+        flow.setPadding(3, 4, 5, 6)
         flow.measure(makeMeasureSpec(2 * w + 10, AT_MOST), free)
-        assertEquals(5 * (w + 10), flow.measuredWidth)
-        assertEquals(h, flow.measuredHeight)
+        assertEquals(tvs.sumOf { it.measuredWidth } + 4 * 10 + 8, flow.measuredWidth)
+        assertEquals(h + 10, flow.measuredHeight)
         var tapped: String? = null
         flow.setOnTextClickListener { _, text -> tapped = text }
         tvs[3].performClick()
@@ -63,6 +65,6 @@ class UiPartsTest {
     fun densityHelpersRoundAsWritten() {
         assertEquals(5, DensityUtils.px2sp(ctx, 7f))
         assertEquals(5, dpToPxInt(3))
-        assertEquals(2f, dpToPxFloat(1f), 0f)
+        assertEquals(1.5f, dpToPxFloat(1f), 0f)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 public class TTNativeExpressAd {
@@ -14,6 +15,7 @@ public class TTNativeExpressAd {
     private final Context context;
     private final AdSlot slot;
     private ExpressAdInteractionListener listener;
+    private View rendered;
 
     TTNativeExpressAd(Context context, AdSlot slot) {
         this.context = context;
@@ -26,7 +28,9 @@ public class TTNativeExpressAd {
 
     public void render() {
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (listener == null) return;
             TextView ad = new TextView(context);
+            rendered = ad;
             ad.setText("Ad");
             ad.setGravity(Gravity.CENTER);
             ad.setTextColor(Color.WHITE);
@@ -45,10 +49,16 @@ public class TTNativeExpressAd {
                 public void onViewDetachedFromWindow(View v) {
                 }
             });
-            if (listener != null) {
-                listener.onRenderSuccess(ad, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
-            }
+            listener.onRenderSuccess(ad, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
         });
+    }
+
+    // Releases the ad: its rendered view leaves its parent and no callback follows.
+    public void destroy() {
+        listener = null;
+        if (rendered != null && rendered.getParent() instanceof ViewGroup) {
+            ((ViewGroup) rendered.getParent()).removeView(rendered);
+        }
     }
 
     public interface ExpressAdInteractionListener {

@@ -27,6 +27,7 @@ object DBHelper{
             return true
         }else{
             data.isLocalSave = !data.isLocalSave
+            data.updateTime = System.currentTimeMillis()
             data.save()
             return data.isLocalSave
         }

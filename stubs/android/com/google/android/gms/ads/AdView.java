@@ -13,6 +13,7 @@ public class AdView extends FrameLayout {
     private String adUnitId;
     private AdSize adSize;
     private AdListener adListener;
+    private boolean destroyed;
 
     public AdView(Context context) {
         super(context);
@@ -45,6 +46,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         final String unitId = adUnitId;
         new Handler(Looper.getMainLooper()).post(() -> {
+            if (destroyed) return;
             AdListener listener = adListener;
             if (unitId == null || unitId.trim().isEmpty()) {
                 if (listener != null) listener.onAdFailedToLoad(new LoadAdError(1, "invalid ad unit id"));
@@ -62,5 +64,12 @@ public class AdView extends FrameLayout {
             addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             if (listener != null) listener.onAdLoaded();
         });
+    }
+
+    // Releases the ad: its view goes and a pending load is dropped.
+    public void destroy() {
+        destroyed = true;
+        adListener = null;
+        removeAllViews();
     }
 }

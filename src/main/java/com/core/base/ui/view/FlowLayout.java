@@ -130,7 +130,8 @@ public class FlowLayout extends ViewGroup {
         int mode = MeasureSpec.getMode(widthMeasureSpec);
         int selfWidth = 0, selfHeight = 0;
         // With AT_MOST width, every child goes on a single line with no wrapping. The width is the
-        // sum of each child's width plus paddingX, and the height is the last child's height.
+        // sum of the children's widths with horizontalSpace between them, and the height is the
+        // tallest child's height, both with this view's padding.
         if (mode == MeasureSpec.AT_MOST) {
 
             lines.clear();
@@ -138,10 +139,12 @@ public class FlowLayout extends ViewGroup {
             Line line = new Line(0, (int) horizontalSpace);
             int cCount = getChildCount();
             for (int i = 0; i < cCount; i++) {
-                selfWidth += (getChildAt(i).getMeasuredWidth() + paddingX);
-                selfHeight = (int) getChildAt(i).getMeasuredHeight();
+                selfWidth += (getChildAt(i).getMeasuredWidth() + (i == 0 ? 0 : horizontalSpace));
+                selfHeight = Math.max(selfHeight, getChildAt(i).getMeasuredHeight());
                 line.addChild(getChildAt(i));
             }
+            selfWidth += getPaddingLeft() + getPaddingRight();
+            selfHeight += getPaddingTop() + getPaddingBottom();
 
             lines.add(line);
         } else {
