@@ -28,7 +28,6 @@ public class TTNativeExpressAd {
 
     public void render() {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener == null) return;
             TextView ad = new TextView(context);
             rendered = ad;
             ad.setText("Ad");
@@ -49,7 +48,9 @@ public class TTNativeExpressAd {
                 public void onViewDetachedFromWindow(View v) {
                 }
             });
-            listener.onRenderSuccess(ad, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
+            if (listener != null) {
+                listener.onRenderSuccess(ad, slot.getExpressViewAcceptedWidth(), slot.getExpressViewAcceptedHeight());
+            }
         });
     }
 
