@@ -1,23 +1,23 @@
-// Stand-in for the ironSource SDK (not served here): the banner container that b.m.e.k0 creates, loads and destroys.
+// Stand-in for the ironSource SDK (not served here): the banner container that IronSource creates, loads and destroys.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
-import b.m.e.v1.b_2;
+import com.ironsource.mediationsdk.sdk.BannerListener;
 
 public class IronSourceBannerLayout extends FrameLayout {
-    private b_2 bannerListener;
+    private BannerListener bannerListener;
     private boolean destroyed;
 
     public IronSourceBannerLayout(Activity activity) {
         super(activity);
     }
 
-    public b_2 getBannerListener() {
+    public BannerListener getBannerListener() {
         return bannerListener;
     }
 
-    public void setBannerListener(b_2 listener) {
+    public void setBannerListener(BannerListener listener) {
         this.bannerListener = listener;
     }
 
@@ -25,7 +25,7 @@ public class IronSourceBannerLayout extends FrameLayout {
         return destroyed;
     }
 
-    // Called by b.m.e.k0.d: drops the ad view and silences later callbacks.
+    // Called by IronSource.destroyBanner: drops the ad view and silences later callbacks.
     public void destroy() {
         destroyed = true;
         bannerListener = null;

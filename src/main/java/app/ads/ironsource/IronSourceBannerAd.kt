@@ -10,12 +10,12 @@ import app.ads.activity.ActivityHolder
 import app.ads.core.listener.AdListener2
 import app.ads.load.BaseAdLoader
 import app.ads.core.report.AdReporter
-import b.m.e.e0
-import b.m.e.k0
-import b.m.e.s1.c_2
-import b.m.e.v1.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.ironsource.mediationsdk.ISBannerSize
+import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.BannerListener
 
 /**
  * Banner loader: adds the banner view to the ad container itself during requestAd, so showAd has
@@ -61,7 +61,7 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
         logI { "destroy" }
         logAdInfo(null, adLoadInfo)
         adLoadInfo.adContainer?.removeView(bannerLayout)
-        k0.d(bannerLayout)
+        IronSource.destroyBanner(bannerLayout)
     }
 
     override fun load(): Boolean {
@@ -77,12 +77,12 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
     }
 
     /**
-     * Clears the container and passes the banner layout to k0.d before the listener hears of the
+     * Clears the container and destroys the banner layout before the listener hears of the
      * timeout, so a late banner does not stay attached.
      */
     override fun onLoadTimeout() {
         adLoadInfo.adContainer?.removeAllViews()
-        k0.d(bannerLayout)
+        IronSource.destroyBanner(bannerLayout)
         listener?.onAdTimeout()
     }
 
@@ -120,10 +120,10 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
             return
         }
 
-        val bannerSize = e0.k
-        // With no current activity k0.c may give null, and then the let block is skipped: no view
+        val bannerSize = ISBannerSize.BANNER
+        // With no current activity IronSource.createBanner may give null, and then the let block is skipped: no view
         // is added and no load is started.
-        bannerLayout = k0.c(ActivityHolder.currentActivity(), bannerSize)
+        bannerLayout = IronSource.createBanner(ActivityHolder.currentActivity(), bannerSize)
         bannerLayout?.let {
             val layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
@@ -133,39 +133,39 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
             adLoadInfo.adContainer?.addView(it, 0, layoutParams)
             // Kept hidden until the banner reports that it has been loaded
             adLoadInfo.adContainer?.setVisibility(View.GONE)
-            it.setBannerListener(object : b_2 {
+            it.setBannerListener(object : BannerListener {
 
-                // Passes on the error code and message from c_2 unchanged.
-                override fun a(error: c_2) {
-                    listener?.onAdFailed(error.a(), error.b())
+                // Passes on the error code and message from IronSourceError unchanged.
+                override fun onBannerAdLoadFailed(error: IronSourceError) {
+                    listener?.onAdFailed(error.errorCode, error.errorMessage)
                 }
 
                 // Makes the container visible again, then reports loaded and shown together, since
                 // the banner is already on screen once loaded.
-                override fun q() {
+                override fun onBannerAdLoaded() {
                     adLoadInfo.adContainer?.setVisibility(View.VISIBLE)
                     listener?.onAdLoaded()
                     listener?.onAdShow()
                 }
 
-                override fun o() {
+                override fun onBannerAdScreenPresented() {
                 }
 
-                override fun f() {
+                override fun onBannerAdClicked() {
                     listener?.onAdClick()
                 }
 
-                override fun h() {
+                override fun onBannerAdScreenDismissed() {
                     listener?.onAdClose()
                 }
 
-                override fun p() {
+                override fun onBannerAdLeftApplication() {
                 }
             })
 
             // The load starts only after the listener is set, so no callback can arrive before it
             // is in place.
-            k0.w(it, adLoadInfo.id)
+            IronSource.loadBanner(it, adLoadInfo.id)
         }
     }
 

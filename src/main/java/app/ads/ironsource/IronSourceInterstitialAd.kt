@@ -8,10 +8,10 @@ import app.ads.activity.ActivityHolder
 import app.ads.core.listener.AdListener2
 import app.ads.load.BaseAdLoader
 import app.ads.core.report.AdReporter
-import b.m.e.k0
-import b.m.e.s1.c_2
-import b.m.e.v1.i
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.ironsource.mediationsdk.IronSource
+import com.ironsource.mediationsdk.logger.IronSourceError
+import com.ironsource.mediationsdk.sdk.ISDemandOnlyInterstitialListener
 
 /**
  * Interstitial loader: the load is started on the current activity, and the ad may be shown at
@@ -107,10 +107,10 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
             return false
         }
 
-        // Shows only when k0.o reports the placement ready; otherwise returns false and no show
+        // Shows only when IronSource reports the placement ready; otherwise returns false and no show
         // event is reported.
-        if (k0.o(adLoadInfo.id)) {
-            k0.g0(adLoadInfo.id)
+        if (IronSource.isISDemandOnlyInterstitialReady(adLoadInfo.id)) {
+            IronSource.showISDemandOnlyInterstitial(adLoadInfo.id)
             listener?.onAdShow()
             return true
         } else {
@@ -125,17 +125,17 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
             return
         }
 
-        // The listener is registered before k0.x starts the load, so the load callback is not
+        // The listener is registered before IronSource starts the load, so the load callback is not
         // missed.
-        k0.Q(object : i {
-            override fun a(instanceId: String, error: c_2?) {
+        IronSource.setISDemandOnlyInterstitialListener(object : ISDemandOnlyInterstitialListener {
+            override fun onInterstitialAdLoadFailed(instanceId: String, error: IronSourceError?) {
                 // The error may be null, and then both code and message reach onAdFailed as null.
-                listener?.onAdFailed(error?.a(), error?.b())
+                listener?.onAdFailed(error?.errorCode, error?.errorMessage)
             }
 
-            override fun b(instanceId: String) {}
+            override fun onInterstitialAdOpened(instanceId: String) {}
 
-            override fun c(instanceId: String) {
+            override fun onInterstitialAdReady(instanceId: String) {
                 listener?.onAdLoaded()
                 // The auto-show result is ignored; if the placement is not ready, only the loaded
                 // event is reported.
@@ -144,15 +144,15 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
                 }
             }
 
-            override fun d(instanceId: String) {
+            override fun onInterstitialAdClosed(instanceId: String) {
                 listener?.onAdClose()
             }
 
-            override fun e(instanceId: String, error: c_2?) {
-                listener?.onAdFailed(error?.a(), error?.b())
+            override fun onInterstitialAdShowFailed(instanceId: String, error: IronSourceError?) {
+                listener?.onAdFailed(error?.errorCode, error?.errorMessage)
             }
 
-            override fun f(instanceId: String) {
+            override fun onInterstitialAdClicked(instanceId: String) {
                 listener?.onAdClick()
             }
 
@@ -161,7 +161,7 @@ class IronSourceInterstitialAd(context: Context, adLoadInfo: AdLoadInfo, listene
         // With no current activity no load is started and no callback follows, so only the timeout
         // can end the request.
         ActivityHolder.currentActivity()?.apply {
-            k0.x(this, adLoadInfo.id)
+            IronSource.loadISDemandOnlyInterstitial(this, adLoadInfo.id)
         }
     }
 }
