@@ -1,5 +1,5 @@
 // Stand-in for Firebase Crashlytics (not served here): a singleton that keeps custom keys in a map.
-package firebase.crashlytics.ktx;
+package com.google.firebase.crashlytics;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
