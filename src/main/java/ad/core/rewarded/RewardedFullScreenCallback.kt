@@ -13,9 +13,9 @@ internal class RewardedFullScreenCallback(private val provider: RewardedAdProvid
         provider.listener?.onAdShow()
     }
 
-    override fun onAdFailedToShowFullScreenContent(adEror: AdError) {
-        super.onAdFailedToShowFullScreenContent(adEror)
-        provider.listener?.onAdFailed(adEror.code, adEror.message)
+    override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+        super.onAdFailedToShowFullScreenContent(adError)
+        provider.listener?.onAdFailed(adError.code, adError.message)
     }
 
     override fun onAdDismissedFullScreenContent() {

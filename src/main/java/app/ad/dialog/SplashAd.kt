@@ -39,7 +39,7 @@ class SplashAd {
         setFullScreen()
     }
 
-    private fun onSkipClicked(canSkip: Boolean, it: View) {
+    private fun onSkipClicked(canSkip: Boolean, view: View) {
         if (canSkip) dismissDialog()
     }
 

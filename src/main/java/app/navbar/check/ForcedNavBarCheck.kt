@@ -22,11 +22,11 @@ internal class ForcedNavBarCheck : NavBarCheck() {
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     override fun hasTallAspectRatio(activity: FragmentActivity): Boolean {
         // 整数相除后与阈值比较
-        val width = ScreenMetrics.navigationBarHeight(activity)
-        val height = ScreenMetrics.screenHeight(activity)
+        val navigationBarHeight = ScreenMetrics.navigationBarHeight(activity)
+        val screenHeight = ScreenMetrics.screenHeight(activity)
         val threshold = 30f
         // Zero is ruled out before dividing. For example, 2400 / 80 = 30 is not above 30, so this
         // returns false.
-        return width > 0 && height / width > threshold
+        return navigationBarHeight > 0 && screenHeight / navigationBarHeight > threshold
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.ad.dialog.AdLoader2
+import app.ad.dialog.SmartAdLoadHelper
 import app.base.BaseActivity
 import app.databinding.SplashActivityBinding
 import com.draranix.classicsmusic.R
@@ -13,7 +13,7 @@ import com.draranix.classicsmusic.R
  * Shows the splash layout while the splash ad runs, then opens MainActivity.
  */
 class SplashActivity : BaseActivity() {
-    private val adLoader = AdLoader2()
+    private val adLoader = SmartAdLoadHelper()
 
     override fun getLayoutId(): Int = R.layout.activity_splash
 

@@ -84,8 +84,8 @@ BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data), LoadMoreModule
                     }
                     // A null plateList still leaves the title row, if there is one.
                     it.plateList?.apply {
-                        forEach { it1 ->
-                            it1.itemType = 1
+                        forEach { plate ->
+                            plate.itemType = 1
                         }
                         result.addAll(this)
                     }
@@ -96,8 +96,8 @@ BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data), LoadMoreModule
                         result.add(it)
                     }
                     it.plateList?.apply {
-                        forEach { it1 ->
-                            it1.itemType = 2
+                        forEach { plate ->
+                            plate.itemType = 2
                         }
                         result.addAll(this)
                     }
@@ -108,8 +108,8 @@ BaseMultiItemQuickAdapter<MultiItemEntity, BaseViewHolder>(data), LoadMoreModule
                         result.add(it)
                     }
                     it.plateList?.apply {
-                        forEach { it1 ->
-                            it1.itemType = 3
+                        forEach { plate ->
+                            plate.itemType = 3
                         }
                         result.addAll(this)
                     }

@@ -45,8 +45,8 @@ class CollectFragment : BaseFragment() {
                     if (collectSong.not()) {
                         adapter.data.removeAt(position)
                         adapter.notifyItemRemoved(position)
-                        context?.let { it1 ->
-                            it1.showToast(getString(R.string.collect_cancel))
+                        context?.let { ctx ->
+                            ctx.showToast(getString(R.string.collect_cancel))
                         }
                     }
 

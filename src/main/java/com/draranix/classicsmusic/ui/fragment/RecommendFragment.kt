@@ -65,7 +65,7 @@ class RecommendFragment : BaseFragment(){
         mRecyclerView.adapter = adapter
 
         mRefreshLayout.setOnRefreshListener(object : OnRefreshListener{
-            override fun onRefresh(it: RefreshLayout) {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 observeSongs()
             }
         })

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-class AdLoader2Test {
+class SmartAdLoadHelperTest {
     private val act by lazy { Robolectric.buildActivity(Activity::class.java).setup().get() }
     private val got = mutableListOf<AdNextInfo>()
     private val states get() = got.map { it.state }
@@ -34,10 +34,10 @@ class AdLoader2Test {
     private fun noDialogShowing() = ShadowDialog.getShownDialogs().none { it.isShowing }
 
     private fun load(fb: String, gg: String, dialog: Boolean = true, style: Int = 0, now: Boolean = true) =
-        AdLoader2().loadAd(act, fb, gg, "none", "none", dialog, 0, style, null, { got += it }, now)
+        SmartAdLoadHelper().loadAd(act, fb, gg, "none", "none", dialog, 0, style, null, { got += it }, now)
 
     private fun reserve(fb: String, gg: String, to: AdPlatform) =
-        AdLoader2().loadAdWithReserve(act, fb, gg, "none", "none", true, 0, 0, FrameLayout(act), to) { got += it }
+        SmartAdLoadHelper().loadAdWithReserve(act, fb, gg, "none", "none", true, 0, 0, FrameLayout(act), to) { got += it }
 
     @Test
     fun fullScreenAdReportsCloseWithHintDialogUntilThen() {
@@ -122,7 +122,7 @@ class AdLoader2Test {
 
     @Test
     fun destroyReleasesTheAdsOfEveryLoadAndReserve() {
-        val loader = AdLoader2()
+        val loader = SmartAdLoadHelper()
         val banner = FrameLayout(act)
         loader.loadAd(act, "none", "home_banner", "none", "none", false, 0, 0, banner)
         looper.idle()

@@ -12,7 +12,7 @@ import com.mibenia.adcore.AdLoadHelper
 import com.mibenia.adcore.R
 import com.mibenia.adcore.bean.AdNextInfo
 
-class AdLoader2 {
+class SmartAdLoadHelper {
     //广告加载提示框
     private var loadingDialog: Dialog? = null
 
