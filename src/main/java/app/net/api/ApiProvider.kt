@@ -1,5 +1,6 @@
 package app.net.api
 
+import app.meta.BuildConfig
 import base.net.RetrofitHelper
 import java.util.Locale
 
@@ -17,8 +18,8 @@ object ApiProvider {
         return RetrofitHelper.createService(baseUrl(),
             mutableMapOf(
                 "sysType" to "1",
-                "appCode" to "1008",
-                "version" to "1.2.4",
+                "appCode" to BuildConfig.ITEM_CODE.toString(),
+                "version" to BuildConfig.VERSION_NAME,
                 "regionCode" to Locale.getDefault().country,
                 "lang" to Locale.getDefault().toString()
             ),

@@ -32,10 +32,9 @@ public class MaxHeightRecyclerView extends RecyclerView {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightRecyclerView);
-        // Index 0 is the first attribute of the styleable. The fallback is the current maxHeight
-        // of 0, so leaving the attribute out keeps the cap off, and so do negative values such as
-        // wrap_content.
-        maxHeight = typedArray.getLayoutDimension(0, maxHeight);
+        // The fallback is the current maxHeight of 0, so leaving the attribute out keeps the cap
+        // off, and so do negative values such as wrap_content.
+        maxHeight = typedArray.getLayoutDimension(R.styleable.MaxHeightRecyclerView_maxHeight, maxHeight);
         typedArray.recycle();
     }
 
