@@ -46,7 +46,6 @@ class BannerAdLoader(
     override fun onAdFailed(code: Int?, msg: String?) {
         super.onAdFailed(code, msg)
         TAG
-        val message = "onAdLoadError = $code" + "__" + "$msg"
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()

@@ -30,7 +30,6 @@ class FacebookBannerAd(
     override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
         super.onAdFailed(errorCode, errorMessage)
         TAG
-        val message = "onAdLoadError = ${errorCode}__$errorMessage"
 
         logAdInfo(bannerView, adLoadInfo)
 

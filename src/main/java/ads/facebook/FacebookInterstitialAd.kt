@@ -29,7 +29,6 @@ class FacebookInterstitialAd(
     override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
         super.onAdFailed(errorCode, errorMessage)
         TAG
-        val message = "onAdLoadError = ${errorCode}__$errorMessage"
 
         logAdInfo(interstitialAd, adLoadInfo)
 

@@ -41,8 +41,7 @@ public class ScrollOffsetCalculator {
                 }
                 // 向下滑动
                 if (!isSlidingUp) {
-                    ListView mListView = listView;
-                    View lastVisibleItem = mListView.getChildAt(mListView.getChildCount() - 1);
+                    View lastVisibleItem = listView.getChildAt(listView.getChildCount() - 1);
                     int count = listView.getAdapter().getCount();
                     int lastItemPosition = listView.getLastVisiblePosition();
                     int lastBottom = lastVisibleItem.getBottom();
@@ -54,9 +53,8 @@ public class ScrollOffsetCalculator {
                     offset = lastItemCanScrollHeight;
                 } else {
                     // 向上滑动
-                    ListView mListView = listView;
-                    View firstVisibleItem = mListView.getChildAt(0);
-                    int topItemPosition = mListView.getFirstVisiblePosition();
+                    View firstVisibleItem = listView.getChildAt(0);
+                    int topItemPosition = listView.getFirstVisiblePosition();
                     int itemHeight = firstVisibleItem.getHeight();
                     // Assumes uniform item height. Example: first position 3, height 100, top -20
                     // gives 320.
@@ -73,8 +71,7 @@ public class ScrollOffsetCalculator {
                 }
                 // 向下滑动
                 if (!isSlidingUp) {
-                    RecyclerView mRv = recyclerView;
-                    View lastVisibleItem = mRv.getChildAt(mRv.getChildCount() - 1);
+                    View lastVisibleItem = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
                     int count = recyclerView.getAdapter().getItemCount();
                     int lastItemPosition = recyclerView.getChildLayoutPosition(lastVisibleItem);
                     int lastItemCanViewHeight = layoutManager.getDecoratedBottom(lastVisibleItem);
@@ -85,8 +82,7 @@ public class ScrollOffsetCalculator {
                     offset = lastItemCanScrollHeight;
                 } else {
                     // 向上滑动
-                    RecyclerView mRv = recyclerView;
-                    View firstVisibleItem = mRv.getChildAt(0);
+                    View firstVisibleItem = recyclerView.getChildAt(0);
                     int topItemPosition = recyclerView.getChildLayoutPosition(firstVisibleItem);
                     int itemHeight = layoutManager.getDecoratedMeasuredHeight(firstVisibleItem);
                     // Item size times the first position, minus its top, gives how far the list

@@ -82,8 +82,7 @@ object RetrofitHelper {
                     addQueryParameter(it.key, it.value)
                 }
             }.build()
-            val proceed = chain.proceed(request.newBuilder().url(httpUrl).build())
-            return proceed
+            return chain.proceed(request.newBuilder().url(httpUrl).build())
         }
     }
 

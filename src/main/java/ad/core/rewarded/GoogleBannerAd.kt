@@ -62,7 +62,6 @@ class GoogleBannerAd(
 	override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
 		super.onAdFailed(errorCode, errorMessage)
 		logI()
-		val message = "onAdLoadError = ${errorCode}__$errorMessage"
 		logAdInfo(bannerView, adLoadInfo)
 		FirebaseAnalytics.getInstance(context).logEvent("ad_google_banner_failed", Bundle().apply {
 			addTrackingInfo(this)

@@ -66,7 +66,6 @@ class GoogleInterstitialAd(
 	override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
 		super.onAdFailed(errorCode, errorMessage)
 		logI()
-		val message = "onAdLoadError = ${errorCode}__$errorMessage"
 		logAdInfo(interstitialAd, adLoadInfo)
 		FirebaseAnalytics.getInstance(context).logEvent(
 			"ad_google_interstitial_failed",

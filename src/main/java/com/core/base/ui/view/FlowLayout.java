@@ -259,7 +259,6 @@ public class FlowLayout extends ViewGroup {
         public void layoutChildren(int curL, int curT) {
 
             int cCount = children.size();
-            boolean isNeedHorizontalAveger = maxWidth > usedWidth;
             for (int i = 0; i < cCount; i++) {
                 View child = children.get(i);
                 int cW = child.getMeasuredWidth();
