@@ -45,7 +45,6 @@ class BannerAdLoader(
 
     override fun onAdFailed(code: Int?, msg: String?) {
         super.onAdFailed(code, msg)
-        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -59,7 +58,6 @@ class BannerAdLoader(
 
     override fun onAdClick() {
         super.onAdClick()
-        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -70,7 +68,6 @@ class BannerAdLoader(
 
     override fun destroy() {
         super.destroy()
-        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         ttNativeAd?.destroy()
     }
@@ -80,7 +77,6 @@ class BannerAdLoader(
      */
     override fun load(): Boolean {
         super.load()
-        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -102,14 +98,12 @@ class BannerAdLoader(
 
     override fun onAdClose() {
         super.onAdClose()
-        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
 
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()
@@ -119,7 +113,6 @@ class BannerAdLoader(
 
     override fun onAdShow() {
         super.onAdShow()
-        TAG
         logAdInfo(ttNativeAd, adLoadInfo)
         val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
         val bundle = Bundle()

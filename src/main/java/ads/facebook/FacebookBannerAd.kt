@@ -29,7 +29,6 @@ class FacebookBannerAd(
 
     override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
         super.onAdFailed(errorCode, errorMessage)
-        TAG
 
         logAdInfo(bannerView, adLoadInfo)
 
@@ -45,7 +44,6 @@ class FacebookBannerAd(
 
     override fun onAdClick() {
         super.onAdClick()
-        TAG
 
         logAdInfo(bannerView, adLoadInfo)
 
@@ -61,14 +59,12 @@ class FacebookBannerAd(
 
     override fun destroy() {
         super.destroy()
-        TAG
         logAdInfo(bannerView, adLoadInfo)
         bannerView?.destroy()
     }
 
     override fun load(): Boolean {
         super.load()
-        TAG
 
         logAdInfo(bannerView, adLoadInfo)
 
@@ -92,13 +88,11 @@ class FacebookBannerAd(
 
     override fun onAdClose() {
         super.onAdClose()
-        TAG
         logAdInfo(bannerView, adLoadInfo)
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        TAG
 
         logAdInfo(bannerView, adLoadInfo)
 
@@ -112,7 +106,6 @@ class FacebookBannerAd(
 
     override fun onAdShow() {
         super.onAdShow()
-        TAG
 
         logAdInfo(bannerView, adLoadInfo)
 

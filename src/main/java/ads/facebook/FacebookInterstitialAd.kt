@@ -28,7 +28,6 @@ class FacebookInterstitialAd(
 
     override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
         super.onAdFailed(errorCode, errorMessage)
-        TAG
 
         logAdInfo(interstitialAd, adLoadInfo)
 
@@ -44,7 +43,6 @@ class FacebookInterstitialAd(
 
     override fun onAdClick() {
         super.onAdClick()
-        TAG
 
         logAdInfo(interstitialAd, adLoadInfo)
 
@@ -62,7 +60,6 @@ class FacebookInterstitialAd(
 
     override fun destroy() {
         super.destroy()
-        TAG
         logAdInfo(interstitialAd, adLoadInfo)
         interstitialAd?.destroy()
     }
@@ -72,7 +69,6 @@ class FacebookInterstitialAd(
      */
     override fun load(): Boolean {
         super.load()
-        TAG
 
         logAdInfo(interstitialAd, adLoadInfo)
 
@@ -96,13 +92,11 @@ class FacebookInterstitialAd(
 
     override fun onAdClose() {
         super.onAdClose()
-        TAG
         logAdInfo(interstitialAd, adLoadInfo)
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        TAG
 
         logAdInfo(interstitialAd, adLoadInfo)
 
@@ -116,7 +110,6 @@ class FacebookInterstitialAd(
 
     override fun onAdShow() {
         super.onAdShow()
-        TAG
 
         logAdInfo(interstitialAd, adLoadInfo)
 

@@ -27,7 +27,6 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
      */
     override fun load(): Boolean {
         super.load()
-        TAG
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
             "is_ad_can_show", Bundle().apply { addTrackingInfo(this) })
@@ -43,13 +42,11 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
     override fun destroy() {
         super.destroy()
-        TAG
         logAdInfo(rewardedAd, adLoadInfo)
     }
 
     override fun onAdLoaded() {
         super.onAdLoaded()
-        TAG
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
             "ad_google_rewarded_loaded", Bundle().apply { addTrackingInfo(this) })
@@ -57,7 +54,6 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
     override fun onAdFailed(errorCode: Int?, errorMessage: String?) {
         super.onAdFailed(errorCode, errorMessage)
-        TAG
         "onAdLoadError = ${errorCode}__$errorMessage"
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
@@ -72,7 +68,6 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
     override fun onAdShow() {
         super.onAdShow()
-        TAG
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
             "ad_google_rewarded_show", Bundle().apply { addTrackingInfo(this) })
@@ -80,13 +75,11 @@ class RewardedAdProvider(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
 
     override fun onAdClose() {
         super.onAdClose()
-        TAG
         logAdInfo(rewardedAd, adLoadInfo)
     }
 
     override fun onAdClick() {
         super.onAdClick()
-        TAG
         logAdInfo(rewardedAd, adLoadInfo)
         FirebaseAnalytics.getInstance(context).logEvent(
             "ad_google_rewarded_click", Bundle().apply { addTrackingInfo(this) })
