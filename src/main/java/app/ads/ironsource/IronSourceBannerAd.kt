@@ -121,7 +121,7 @@ class IronSourceBannerAd(context: Context, adLoadInfo: AdLoadInfo, listener: AdL
         }
 
         val bannerSize = ISBannerSize.BANNER
-        // With no current activity IronSource.createBanner may give null, and then the let block is skipped: no view
+        // With no current activity createBanner may give null, and then the let block is skipped: no view
         // is added and no load is started.
         bannerLayout = IronSource.createBanner(ActivityHolder.currentActivity(), bannerSize)
         bannerLayout?.let {
